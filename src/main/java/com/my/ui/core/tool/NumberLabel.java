@@ -1,0 +1,161 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.utils.ai;
+
+/**
+ * Draws the NumberCounter text with ten digit sprites taken from DigitLabelBase.
+ */
+public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
+
+	public enum Align {
+		LEFT, LEFT_RIGHT, TOP_BOTTOM
+	}
+
+	protected boolean visible;
+	protected NumberCounter counter;
+	protected k icon;
+	protected k[] digits;
+	private int value;
+	private float width = 0;
+	private boolean currentDigit = false;
+	protected Align align = Align.LEFT;
+	private boolean showIcon = false;
+
+	public NumberLabel(DigitLabelBase base) {
+		super();
+		digits = new k[10];
+		counter = new NumberCounter("");
+		visible = true;
+
+		for (int i = 0; i < 10; i++) {
+			digits[i] = new k(base.getDigitRegion(i));
+			// drawDigitsVertical steps along y by the region width, which matches this -90 turn.
+			digits[i].setRotation(-90);
+		}
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.graphics.b_2 color) {
+		for (int i = 0; i < 10; i++) {
+			digits[i].setColor(color);
+		}
+		if (showIcon)
+		    icon.setColor(color);
+	}
+
+	/**
+	 * Centring assumes every character is as wide as digits[0] and counts non-digits too. Three
+	 * digits 20 wide start at x - 30 and return 30.
+	 */
+	public float drawDigitsCentered(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y) {
+		float px = 0;
+		px = px - (str.length() * digits[0].getWidth()) / 2;
+		for (int i = 0; i < str.length(); i++) {
+			int idx = str.charAt(i);
+			if (idx >= '0' && idx <= '9') {
+				float w = digits[idx - '0'].getRegionWidth();
+				digits[idx - '0'].setPosition(x + px, y);
+				digits[idx - '0'].draw(batch);
+				px = px + w;
+			}
+		}
+		return px;
+	}
+
+	protected float drawDigitsLeft(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y) {
+		float px = 0;
+		for (int i = 0; i < str.length(); i++) {
+			int idx = str.charAt(i);
+			if (idx >= '0' && idx <= '9') {
+				float w = digits[idx - '0'].getRegionWidth();
+				digits[idx - '0'].setPosition(x + px, y);
+				digits[idx - '0'].draw(batch);
+				px = px + w;
+			}
+		}
+		return px;
+	}
+
+	/**
+	 * Goes downward from y; three digits 20 wide return 60.
+	 */
+	public float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y,
+			float parentAlpha) {
+		float pos = 0;
+		float w = digits[0].getRegionWidth();
+		for (int i = 0; i < str.length(); i++) {
+			int idx = str.charAt(i);
+			if (idx >= '0' && idx <= '9') {
+				digits[idx - '0'].setPosition(x, y - pos);
+				digits[idx - '0'].draw(batch, parentAlpha);
+				pos = pos + w;
+			}
+		}
+		return pos;
+	}
+
+	@Override
+	public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+		if (align == Align.LEFT) {
+			float xOff = 0;
+			float yOff = 0;
+			if (showIcon) {
+				icon.setPosition(i(), j());
+				icon.draw(batch);
+				// Digits start 2 units past the icon and are centred on its height: icon 40 high
+				// and digits 24 high give yOff 8.
+				xOff += icon.getWidth() + 2;
+				yOff = (icon.getHeight() - digits[0].getHeight()) / 2f;
+			}
+			if (visible) {
+				float pos = drawDigitsVertical(batch, counter.getTextBuffer(),
+						i() + xOff, j() + yOff, parentAlpha);
+				e(pos);
+			}
+		} else if (align == Align.LEFT_RIGHT) {
+			float xOff = 0;
+			float yOff = 0;
+			if (showIcon) {
+			    icon.setPosition(i(), j());
+			    icon.draw(batch);
+			    xOff += icon.getWidth();
+			}
+			xOff = width - counter.getTextBuffer().length() * digits[0].getWidth();
+			if (icon != null) {
+				yOff = (icon.getHeight() - digits[0].getHeight()) / 2f;
+			}
+			drawDigitsLeft(batch, counter.getTextBuffer(), xOff + i(), yOff + j());
+		} else if (align == Align.TOP_BOTTOM) {
+			float yOff = 0;
+			if (showIcon) {
+				drawDigitsCentered(batch, counter.getTextBuffer(), i(), j());
+				yOff += 2;
+			}
+			float w = icon.getWidth();
+			icon.setPosition(i() - w / 2, j() - yOff - icon.getHeight());
+			icon.draw(batch);
+		}
+	}
+	
+	/**
+	 * With add true only the stored value changes; the counter text stays as it was.
+	 */
+	public void setValue(int val, boolean add) {
+		this.value = val;
+		counter.setEnabled(add);
+		if (!add)
+			counter.setValue(val);
+	}
+
+	@Override
+	public float k() {
+		return digits[0].getHeight();
+	}
+
+	@Override
+	public float l() {
+		return super.l();
+	}
+
+}

@@ -1,0 +1,386 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.a.a.a_2;
+import com.badlogic.gdx.utils.ai;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/*
+ * global settings and preferences
+ */
+public class Settings {
+	/**
+	 * flag to indicate we are in test mode or release mode
+	 */
+	public static boolean testMode = false; 
+	/**
+	 * flag ad
+	 */
+	public static boolean adsEnabled = false;
+	/**
+	 * flag
+	 */
+	public static boolean logEnabled = false;
+	/**
+	 * flag
+	 */
+	public static boolean debugDraw = false;
+	/**
+	 * flag
+	 */
+	public static boolean muted = false;
+	/**
+	 * flag
+	 */
+	public static boolean paused = false;
+	/**
+	 * singleton
+	 */
+	private static Settings instance = null;
+	/**
+	 * canvas/screen width
+	 */
+	public static float designWidth = 480;
+	/**
+	 * canvas/screen height
+	 */
+	public static float designHeight = 800;
+	/**
+	 * currently loaded asset
+	 */
+	public static a_2 assets = new a_2();
+	/**
+	 * name of preference file
+	 */
+	public String preferencesName;
+	/**
+	 * sound effect flag
+	 */
+	public boolean soundOn = true;
+	/**
+	 * background music flag
+	 */
+	public boolean musicOn = true;
+	/**
+	 * gold/coin number
+	 */
+	private int gold = 0;
+	
+	private int reserve = 0;
+	/**
+	 * jewels number
+	 */
+	private int jewels = 0;
+	/**
+	 * star number
+	 */
+	private int stars = 0;
+	/**
+	 * some lock data
+	 */
+	private int mode = 0;
+	/**
+	 * some lock data
+	 */
+	private int extra1 = 0;
+	/**
+	 * some lock data
+	 */
+	private int extra2 = 0;
+	/**
+	 * rated flag
+	 */
+	private boolean  rated = false;
+	/**
+	 * flag indicate is tablet
+	 */
+	private boolean tablet = false;
+	/**
+	 * mapping from string to int[]
+	 */
+	private Map<String, int[]> arrayStore = new HashMap<String, int[]>();
+	
+	private ai listOne = new ai();
+	
+	private ai listTwo = new ai();
+	
+	private Settings() {
+		//diagonal screen size in inches
+		double dpi = Math.sqrt( Math.pow(Gdx.b.a()/Gdx.b.f(), 2)
+				+ Math.pow(Gdx.b.b()/Gdx.b.g(), 2) );
+		if ( dpi > 4 ) {
+			tablet = true;
+		}
+	}
+	
+	public static Settings getInstance() {
+		if (instance == null) {
+				instance = new Settings();
+				// The design size is computed only on first creation. Later changes need a direct
+				// call to updateDesignSize.
+				updateDesignSize();
+		}
+		
+		return instance;
+	}
+	
+	public static void updateDesignSize() {
+		//wider than 480x800 ratio, keep height and make width bigger
+		float ratio = ((float)Gdx.b.a()/(float)Gdx.b.b());
+		// 0.6 is 480/800. A ratio of 0.75 gives 600x800 and 0.5 gives 480x960, with results
+		// truncated to whole numbers. At exactly 0.6 neither branch runs and the current values
+		// stay.
+		if ( ratio > 0.6f ) {
+			designHeight = 800;
+			designWidth = (int)((float)designHeight*ratio);
+		}
+		//narrower than 480x800 ratio, keep width and make height bigger
+		if ( ratio < 0.6f ) {
+			designWidth = 480;
+			designHeight = (int)((float)designWidth/ratio);
+		}
+	}
+	
+	/**
+	 * creates an array filled with -1 (first element 0) and loads its saved
+	 * values from preferences
+	 * 
+	 * @param name
+	 *            array name
+	 * @param count
+	 *            array length
+	 */
+	public void createArray(String name, int count) {
+		// count must be at least 1, because element 0 is set below. An existing array with the
+		// same name is replaced, and saved values override these defaults.
+		int[] array = new int[count];
+		for(int i = 0; i < array.length; i++) {
+			array[i] = -1;
+		}
+		array[0] = 0;
+		arrayStore.put(name, array);
+		parseArray(name, array);
+	}
+	
+	/**
+	 * sets preference file name and loads preferences from it
+	 * 
+	 * @param preference_name
+	 *            preference file name
+	 * @param defaultGold
+	 *            gold used when none is saved
+	 * @param defaultJewel
+	 *            jewels used when none are saved
+	 */
+	public void loadProfile(String preference_name, int defaultGold, int defaultJewel) {
+		// Must run before any other preference access, since preferencesName is the file name and
+		// is unset until then.
+		this.preferencesName = preference_name;
+		loadPreferences(defaultGold, defaultJewel);
+	}
+	
+	/**
+	 * load all preferences values at once
+	 */
+	private void loadPreferences(int defaultGold, int defaultJewel) {
+		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		
+		{
+			// The current field values serve as defaults for the flags. The results are also
+			// pushed into SoundManager.
+			this.soundOn = prefs.b("sound", soundOn);
+			this.musicOn = prefs.b("music", musicOn);
+			float volumeS = prefs.a("soundVolume", 1f);
+			float volumeM = prefs.a("musicVolume", 1f);
+			this.gold = prefs.b("gold", defaultGold);
+			this.jewels = prefs.b("jewel", defaultJewel);
+			this.mode = prefs.b("mode", 0);
+			this.extra1 = prefs.b("arg1", 0);
+			this.extra2 = prefs.b("arg2", 0);
+			this.rated = prefs.b("rated", false);
+			
+			SoundManager.musicEnabled = musicOn;
+			SoundManager.soundEnabled = soundOn;
+			SoundManager.volumeMusic = volumeM;
+			SoundManager.volumeSound = volumeS;
+		}
+	}
+	
+	public boolean isSoundOn() {
+		return soundOn;
+	}
+	
+	public boolean isMusicOn() {
+		return musicOn;
+	}
+	
+	/**
+	 * add gold and immediately save
+	 * 
+	 * @param gold
+	 */
+	public void addGold(int gold) {
+		// Zero or negative amounts are ignored, so this never lowers gold.
+		if ( gold > 0 ) {
+			this.gold += gold;
+			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+			prefs.a("gold", this.gold);
+			prefs.a();
+		}
+	}
+	
+	/**
+	 * set sound flag and immediately save to preference
+	 * 
+	 * @param on
+	 */
+	public void setSoundOn(boolean on) {
+		// Writes only on change, then pushes both flags into SoundManager.
+		if ( on != soundOn ) {
+			soundOn = on;
+			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+			prefs.a("sound", this.soundOn);
+			prefs.a();
+			
+			SoundManager.musicEnabled = musicOn;
+			SoundManager.soundEnabled = soundOn;
+		}
+	}
+	
+	/**
+	 * set music flag immediately and save to preference
+	 * 
+	 * @param on
+	 */
+	public void setMusicOn(boolean on) {
+		if ( on != musicOn ) {
+			musicOn = on;
+			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+			prefs.a("music", musicOn);
+			prefs.a();
+			
+			SoundManager.musicEnabled = musicOn;
+			SoundManager.soundEnabled = soundOn;
+		}
+	}
+	
+	/**
+	 * get array created by createArray
+	 * 
+	 * @param name
+	 * @return array of the given name
+	 */
+	public int[] getArray(String name) {
+		return this.arrayStore.get(name);
+	}
+	
+	/*
+	 * given array and make it to a csv string
+	 */
+	private String toCsv(int[] array) {
+		// Every value gets a trailing comma: [0, -1, 3] becomes "0,-1,3,".
+		StringBuffer buff = new StringBuffer();
+		for(int a: array) {
+			buff.append(a);
+			buff.append(',');
+		}
+		return buff.toString();
+	}
+	
+	/**
+	 * load saved csv value of the named preference into array
+	 * 
+	 * @param name
+	 *     array name
+	 * @param array
+	 *     array to fill
+	 */
+	private void parseArray(String name, int[] array) {
+		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		String value = prefs.a(name);
+		if ( value != null && value.length() > 0 ) {
+			// Spaces are removed first. split drops the trailing empty field left by toCsv. Empty
+			// fields keep their defaults, and values past the array end are ignored. A non-numeric
+			// field throws NumberFormatException.
+			String trimmed = value.replaceAll(" ", "");
+			trimmed = trimmed.trim();
+			String[] vv = trimmed.split(",");
+			if ( vv.length > 0 ) {
+				for(int i = 0; i < vv.length; i++) {
+					if ( i >= array.length ) {
+						break;
+					}
+					if ( vv[i].length() > 0 ) {
+						array[i] = Integer.valueOf(vv[i]);
+					}
+				}
+				if (logEnabled) {
+					System.err.println(name + " >>> " + value);
+				}
+			}
+		}
+	}
+	
+	/**
+	 * set array value will immediately take effect
+	 * 
+	 * @param name
+	 *            name of prefence
+	 * @param index
+	 *            index to update
+	 * @param value
+	 *            value to assign
+	 */
+	public void setArrayValue(String name, int index, int value) {
+		int[] array = this.arrayStore.get(name);
+		// name must have been created with createArray. Out-of-range indexes and unchanged values
+		// neither change nor save anything.
+		if ( index < array.length && index >= 0 
+				&& (array[index] != value) ) {
+			array[index] = value;
+			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+			prefs.a(name, toCsv(array));
+			prefs.a();
+		}
+	}
+	
+	/**
+	 * save the named array to preference
+	 * 
+	 * @param name
+	 */
+	public void saveArray(String name) {
+		// name must have been created with createArray.
+		int[] array = this.arrayStore.get(name);
+		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		prefs.a(name, toCsv(array));
+		prefs.a();
+	}
+	
+	/**
+	 * get any preference boolean
+	 * 
+	 * @param tag
+	 * @param defaultValue
+	 * @return
+	 */
+	public boolean getFlag(String tag, boolean defaultValue) {
+		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		return prefs.b(tag, defaultValue);
+	}
+
+	/**
+	 * set any preference boolean
+	 * 
+	 * @param name
+	 * @param value
+	 */
+	public void setFlag(String name, boolean value) {
+		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		prefs.a(name, value);
+		prefs.a();
+	}
+}
