@@ -100,9 +100,9 @@ public class CameraCenter {
 
 	public Camera getCamera480() {
 		if (camera480 == null) {
-			camera480 = new OrthographicCamera(480, 800);
+			// 800x480 on screen: the 480x800 layout turned 270 degrees about the z axis.
+			camera480 = new OrthographicCamera(800, 480);
 			camera480.position.set(240, 400, 0);
-			// Turned 270 degrees about the z axis.
 			camera480.rotate(270, 0, 0, 1);
 			camera480.update();
 		}

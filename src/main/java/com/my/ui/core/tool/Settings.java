@@ -2,8 +2,10 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.a.a.a_2;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.ai.GdxAI;
+import com.badlogic.gdx.ai.msg.MessageDispatcher;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +53,7 @@ public class Settings {
 	/**
 	 * currently loaded asset
 	 */
-	public static a_2 assets = new a_2();
+	public static AssetManager assets = new AssetManager();
 	/**
 	 * name of preference file
 	 */
@@ -103,14 +105,22 @@ public class Settings {
 	 */
 	private Map<String, int[]> arrayStore = new HashMap<String, int[]>();
 	
-	private ai listOne = new ai();
+	private StringBuilder listOne = new StringBuilder();
 	
-	private ai listTwo = new ai();
+	private StringBuilder listTwo = new StringBuilder();
 	
+	/** 主版本的布局尺寸 */
+	public static final float ADAPTER_WIDTH = 480;
+	public static final float ADAPTER_HEIGHT = 800;
+	public static boolean DEBUG_LIB = false;
+	public static boolean DEBUG_ANIMATION_MEMEORY = false;
+	public static MessageDispatcher dispatcher = new MessageDispatcher();
+	private static final String PROFILE = "zfq_zuma";
+
 	private Settings() {
 		//diagonal screen size in inches
-		double dpi = Math.sqrt( Math.pow(Gdx.b.a()/Gdx.b.f(), 2)
-				+ Math.pow(Gdx.b.b()/Gdx.b.g(), 2) );
+		double dpi = Math.sqrt( Math.pow(Gdx.graphics.getWidth()/Gdx.graphics.getPpiX(), 2)
+				+ Math.pow(Gdx.graphics.getHeight()/Gdx.graphics.getPpiY(), 2) );
 		if ( dpi > 4 ) {
 			tablet = true;
 		}
@@ -129,7 +139,7 @@ public class Settings {
 	
 	public static void updateDesignSize() {
 		//wider than 480x800 ratio, keep height and make width bigger
-		float ratio = ((float)Gdx.b.a()/(float)Gdx.b.b());
+		float ratio = ((float)Gdx.graphics.getWidth()/(float)Gdx.graphics.getHeight());
 		// 0.6 is 480/800. A ratio of 0.75 gives 600x800 and 0.5 gives 480x960, with results
 		// truncated to whole numbers. At exactly 0.6 neither branch runs and the current values
 		// stay.
@@ -186,26 +196,30 @@ public class Settings {
 	 * load all preferences values at once
 	 */
 	private void loadPreferences(int defaultGold, int defaultJewel) {
-		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
 		
 		{
 			// The current field values serve as defaults for the flags. The results are also
 			// pushed into SoundManager.
-			this.soundOn = prefs.b("sound", soundOn);
-			this.musicOn = prefs.b("music", musicOn);
-			float volumeS = prefs.a("soundVolume", 1f);
-			float volumeM = prefs.a("musicVolume", 1f);
-			this.gold = prefs.b("gold", defaultGold);
-			this.jewels = prefs.b("jewel", defaultJewel);
-			this.mode = prefs.b("mode", 0);
-			this.extra1 = prefs.b("arg1", 0);
-			this.extra2 = prefs.b("arg2", 0);
-			this.rated = prefs.b("rated", false);
+			this.soundOn = prefs.getBoolean("sound", soundOn);
+			this.musicOn = prefs.getBoolean("music", musicOn);
+			float volumeS = prefs.getFloat("soundVolume", 1f);
+			float volumeM = prefs.getFloat("musicVolume", 1f);
+			this.gold = prefs.getInteger("gold", defaultGold);
+			this.jewels = prefs.getInteger("jewel", defaultJewel);
+			this.mode = prefs.getInteger("mode", 0);
+			this.extra1 = prefs.getInteger("arg1", 0);
+			this.extra2 = prefs.getInteger("arg2", 0);
+			this.rated = prefs.getBoolean("rated", false);
 			
 			SoundManager.musicEnabled = musicOn;
 			SoundManager.soundEnabled = soundOn;
 			SoundManager.volumeMusic = volumeM;
 			SoundManager.volumeSound = volumeS;
+			SoundPool.openMusic = musicOn;
+			SoundPool.openSound = soundOn;
+			SoundPool.musicVolume = volumeM;
+			SoundPool.soundVolume = volumeS;
 		}
 	}
 	
@@ -226,9 +240,9 @@ public class Settings {
 		// Zero or negative amounts are ignored, so this never lowers gold.
 		if ( gold > 0 ) {
 			this.gold += gold;
-			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-			prefs.a("gold", this.gold);
-			prefs.a();
+			Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+			prefs.putInteger("gold", this.gold);
+			prefs.flush();
 		}
 	}
 	
@@ -241,12 +255,14 @@ public class Settings {
 		// Writes only on change, then pushes both flags into SoundManager.
 		if ( on != soundOn ) {
 			soundOn = on;
-			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-			prefs.a("sound", this.soundOn);
-			prefs.a();
+			Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+			prefs.putBoolean("sound", this.soundOn);
+			prefs.flush();
 			
 			SoundManager.musicEnabled = musicOn;
 			SoundManager.soundEnabled = soundOn;
+			SoundPool.openMusic = musicOn;
+			SoundPool.openSound = soundOn;
 		}
 	}
 	
@@ -258,12 +274,14 @@ public class Settings {
 	public void setMusicOn(boolean on) {
 		if ( on != musicOn ) {
 			musicOn = on;
-			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-			prefs.a("music", musicOn);
-			prefs.a();
+			Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+			prefs.putBoolean("music", musicOn);
+			prefs.flush();
 			
 			SoundManager.musicEnabled = musicOn;
 			SoundManager.soundEnabled = soundOn;
+			SoundPool.openMusic = musicOn;
+			SoundPool.openSound = soundOn;
 		}
 	}
 	
@@ -299,8 +317,8 @@ public class Settings {
 	 *     array to fill
 	 */
 	private void parseArray(String name, int[] array) {
-		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-		String value = prefs.a(name);
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		String value = prefs.getString(name);
 		if ( value != null && value.length() > 0 ) {
 			// Spaces are removed first. split drops the trailing empty field left by toCsv. Empty
 			// fields keep their defaults, and values past the array end are ignored. A non-numeric
@@ -341,9 +359,9 @@ public class Settings {
 		if ( index < array.length && index >= 0 
 				&& (array[index] != value) ) {
 			array[index] = value;
-			Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-			prefs.a(name, toCsv(array));
-			prefs.a();
+			Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+			prefs.putString(name, toCsv(array));
+			prefs.flush();
 		}
 	}
 	
@@ -355,9 +373,9 @@ public class Settings {
 	public void saveArray(String name) {
 		// name must have been created with createArray.
 		int[] array = this.arrayStore.get(name);
-		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-		prefs.a(name, toCsv(array));
-		prefs.a();
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		prefs.putString(name, toCsv(array));
+		prefs.flush();
 	}
 	
 	/**
@@ -368,8 +386,8 @@ public class Settings {
 	 * @return
 	 */
 	public boolean getFlag(String tag, boolean defaultValue) {
-		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-		return prefs.b(tag, defaultValue);
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		return prefs.getBoolean(tag, defaultValue);
 	}
 
 	/**
@@ -379,8 +397,128 @@ public class Settings {
 	 * @param value
 	 */
 	public void setFlag(String name, boolean value) {
-		Preferences prefs = Gdx.a.getPreferences(this.preferencesName);
-		prefs.a(name, value);
-		prefs.a();
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		prefs.putBoolean(name, value);
+		prefs.flush();
+	}
+
+	public static Settings inst() {
+		return getInstance();
+	}
+
+	/**
+	 * 游戏启动时读入存档
+	 */
+	public static void create() {
+		inst().loadProfile(PROFILE, 0, 0);
+	}
+
+	/**
+	 * 每帧推进延时消息
+	 */
+	public static void update() {
+		GdxAI.getTimepiece().update(Gdx.graphics.getDeltaTime());
+		dispatcher.update();
+	}
+
+	public void registerMode(String name, int count) {
+		createArray(name, count);
+	}
+
+	public int[] getLevelData(String name) {
+		return getArray(name);
+	}
+
+	public void updateLevelData(String name, int index, int value) {
+		setArrayValue(name, index, value);
+	}
+
+	/**
+	 * onlyBigger 为 true 时只保存更大的值，返回保存后的值
+	 */
+	public int updateLevelData(String name, int index, int value, boolean onlyBigger) {
+		int[] array = getArray(name);
+		if (!onlyBigger || value > array[index])
+			setArrayValue(name, index, value);
+		return array[index];
+	}
+
+	public void SaveMode(String name) {
+		saveArray(name);
+	}
+
+	public void setLevelOpen(String name, int index, int value) {
+		setArrayValue(name, index, value);
+	}
+
+	public int getIntValue(String name, int defaultValue) {
+		return Gdx.app.getPreferences(this.preferencesName).getInteger(name, defaultValue);
+	}
+
+	public void setIntValue(String name, int value) {
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		prefs.putInteger(name, value);
+		prefs.flush();
+	}
+
+	public long getLongValue(String name, long defaultValue) {
+		return Gdx.app.getPreferences(this.preferencesName).getLong(name, defaultValue);
+	}
+
+	public void setLongValue(String name, long value) {
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		prefs.putLong(name, value);
+		prefs.flush();
+	}
+
+	public boolean getBooleanValue(String name, boolean defaultValue) {
+		return getFlag(name, defaultValue);
+	}
+
+	public void setBooleanValue(String name, boolean value) {
+		setFlag(name, value);
+	}
+
+	public boolean soundOpen() {
+		return isSoundOn();
+	}
+
+	public boolean musicOpen() {
+		return isMusicOn();
+	}
+
+	public void setSoundState(boolean on) {
+		setSoundOn(on);
+	}
+
+	public void setMusicState(boolean on) {
+		setMusicOn(on);
+	}
+
+	/**
+	 * 保存 SoundPool 当前的音量
+	 */
+	public void updateVolume() {
+		Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+		prefs.putFloat("soundVolume", SoundPool.soundVolume);
+		prefs.putFloat("musicVolume", SoundPool.musicVolume);
+		prefs.flush();
+	}
+
+	public boolean getIsLarge() {
+		return tablet;
+	}
+
+	public void addJewel(int jewel) {
+		if ( jewel > 0 ) {
+			this.jewels += jewel;
+			Preferences prefs = Gdx.app.getPreferences(this.preferencesName);
+			prefs.putInteger("jewel", this.jewels);
+			prefs.flush();
+		}
+	}
+
+	public int getSumGold() {
+		return gold;
 	}
 }

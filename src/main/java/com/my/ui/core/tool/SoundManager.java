@@ -13,14 +13,14 @@ import java.io.InputStreamReader;
  * Each line of the list file is "index,type,path". The type "music" fills a music slot, and any
  * other type fills a sound slot.
  */
-public class SoundManager extends ResourceBase {
+public class SoundManager extends BaseAsset {
     public static float volumeSound = 1.0f;
     public static float volumeMusic = 1.0f;
     public static boolean soundEnabled = true;
     public static boolean musicEnabled = true;
 
     /**
-     * An index must be 0 to 29 for sounds and 0 to 3 for music, or finishLoading indexes past the
+     * An index must be 0 to 29 for sounds and 0 to 3 for music, or parse indexes past the
      * array.
      */
     private final int soundSlots = 30;
@@ -35,12 +35,12 @@ public class SoundManager extends ResourceBase {
     
     public SoundManager(String id, String listPath) {
     	this.listPath = listPath;
-    	setName(id);
+    	setAssetName(id);
     	loadList();
 	}
 
     /**
-     * Queues loads only. When a resolver is set it is applied to every path, as in finishLoading,
+     * Queues loads only. When a resolver is set it is applied to every path, as in parse,
      * so get finds the same names.
      */
     private void loadList() {
@@ -55,14 +55,14 @@ public class SoundManager extends ResourceBase {
                 tmp = line.split(",");
 
                 if (tmp[1].equals("music")) {
-                	if (AssetPaths.Config.resolver != null) {
-                   		load(AssetPaths.Config.resolver.resolve(tmp[2]), Music.class);
+                	if (ZGdx.Res.CONFIG != null) {
+                   		load(ZGdx.Res.CONFIG.parseString(tmp[2]), Music.class);
                 	} else {
                    		load(tmp[2], Music.class);
                 	}
                 } else {
-                	if (AssetPaths.Config.resolver != null) {
-                   		load(AssetPaths.Config.resolver.resolve(tmp[2]), Sound.class);
+                	if (ZGdx.Res.CONFIG != null) {
+                   		load(ZGdx.Res.CONFIG.parseString(tmp[2]), Sound.class);
                 	} else {
                    		load(tmp[2], Sound.class);
                 	}
@@ -79,7 +79,7 @@ public class SoundManager extends ResourceBase {
 	}
 
 	@Override
-    public void finishLoading() {
+    public void parse() {
     	BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(listPath).read()), 64);
         try {
             String line;
@@ -94,8 +94,8 @@ public class SoundManager extends ResourceBase {
                 String type = tmp[1];
                 
             	String fileName = tmp[2];
-                if (AssetPaths.Config.resolver != null) {
-               		fileName = AssetPaths.Config.resolver.resolve(fileName);
+                if (ZGdx.Res.CONFIG != null) {
+               		fileName = ZGdx.Res.CONFIG.parseString(fileName);
             	} 
                 
                 if (type.equals("music")) {
@@ -123,7 +123,7 @@ public class SoundManager extends ResourceBase {
 		if (soundEnabled) {
 			if (sounds[soundIndex] != null) {
 				// A return of -1 is treated as failure and only logged.
-				if (sounds[soundIndex].a(volume) == -1) {
+				if (sounds[soundIndex].play(volume) == -1) {
 					System.err.println("sound: "+soundIndex+" err");
 				}
 			}
@@ -137,14 +137,14 @@ public class SoundManager extends ResourceBase {
     public void playMusic(int musicIndex) {
     	if (currentMusic != musicIndex) {
     		if (currentMusic >= 0) {
-    			musics[currentMusic].b();
+    			musics[currentMusic].stop();
     		}
     	}
     	
 		if (musicEnabled && musics[musicIndex] != null) {
-			musics[musicIndex].a(true);
-			musics[musicIndex].a(volumeMusic);
-			musics[musicIndex].a();
+			musics[musicIndex].setLooping(true);
+			musics[musicIndex].setVolume(volumeMusic);
+			musics[musicIndex].play();
 			currentMusic = musicIndex;
 		}
     }
@@ -154,14 +154,14 @@ public class SoundManager extends ResourceBase {
      */
     public void stopMusic(int musicIndex) {
 		if (musics[musicIndex] != null) {
-       		musics[musicIndex].b();
+       		musics[musicIndex].stop();
     	}
    }
 
     public void stopAllMusic() {
         for (int i = 0; i < musics.length; i++) {
     		if (musics[i] != null) {
-           		musics[i].b();
+           		musics[i].stop();
         	}
         }
    }
@@ -174,14 +174,14 @@ public class SoundManager extends ResourceBase {
     	super.dispose();
         for (int i = 0; i < soundSlots; i++) {
         	if (sounds[i] != null) {
-        		sounds[i].d();
+        		sounds[i].dispose();
         		sounds[i] = null;
         	}
         }
 
         for (int i = 0; i < musicSlots; i++) {
     		if (musics[i] != null) {
-           		musics[i].d();
+           		musics[i].dispose();
            		musics[i] = null;
         	}
         }

@@ -106,6 +106,10 @@ public class ZFQFrog {
         spriteBatch = new SpriteBatch(100);
     }
 
+    public void setGameSound(ZFQGameSound gameSound) {
+        this.gameSound = gameSound;
+    }
+
     public void setCamera(Camera camera) {
         this.camera = camera;
     }

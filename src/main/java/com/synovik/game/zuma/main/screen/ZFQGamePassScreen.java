@@ -318,6 +318,11 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 	}
 
 	@Override
+	public void resize(int width, int height) {
+		
+	}
+
+	@Override
 	public void hide() {
 		
 	}

@@ -75,7 +75,7 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 		
 	}
 	/**
-	 * adTimes counts pauses opened with manual set. The completion callback resets it to 0.
+	 * adTimes counts pauses opened with manual set. Showing the rate prompt resets it to 0.
 	 */
 	int i=0,adTimes=0;
 	
@@ -97,7 +97,10 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 		// From the third counted pause, the rate prompt replaces the native ad, unless
 		// getNativeWithNgs forces the ad below.
 		if(adTimes>=3){
-			if(manual)ZFQZumaGame.actionResolver.showRate();
+			if(manual){
+				ZFQZumaGame.actionResolver.showRate();
+				adTimes=0;
+			}
 		}
 		else if(ZFQZumaGame.actionResolver.isNativeAd()){
 			NAD=true;
@@ -140,7 +143,6 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 				if(ZFQZumaGame.actionResolver!=null){
 					ZFQZumaGame.actionResolver.showAd();
 					ZFQZumaGame.actionResolver.showPause(1);
-					adTimes=0;
 				}
 			}
 		});;

@@ -13,6 +13,7 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.SoundPool;
 import com.my.ui.core.tool.UiSprite;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
+import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
@@ -199,6 +200,8 @@ public class ZFQLoadScreen implements Screen{
 		for(int i=1;i<=6;i++){
 			passss[i-1]=animationAssetManager.getSprites("Ball"+(i));
 		}
+		ZFQBall.setBallSprites(passss, animationAssetManager.getSprites("ColorBall"));
+		ZFQRollEngine.resetBallPool();
 		//배치resmanager
 		ZFQBall.setBallResmanager(animationAssetManager);
 		//게임화면

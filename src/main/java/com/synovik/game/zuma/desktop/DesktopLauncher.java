@@ -1,0 +1,25 @@
+package com.synovik.game.zuma.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
+
+/**
+ * Starts the game in an 800x480 desktop window; the screens turn their 480x800 portrait design
+ * on its side.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("Marble Frog");
+		config.setWindowedMode(800, 480);
+		// 60 frames a second, as on a phone: some animations advance once a frame
+		config.setForegroundFPS(60);
+		ZFQZumaGame.legend = true;
+		ZFQZumaGame.legend2 = true;
+		DesktopActionResolver platform = new DesktopActionResolver();
+		ZFQZumaGame game = new ZFQZumaGame(platform);
+		platform.setGame(game);
+		new Lwjgl3Application(game, config);
+	}
+}
