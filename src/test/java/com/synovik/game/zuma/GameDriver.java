@@ -9,7 +9,6 @@ import com.synovik.game.zuma.main.screen.ZFQMainScreen2;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Starts the game as the desktop launcher does, with the launcher's platform stand-in, and plays
@@ -71,11 +70,7 @@ public class GameDriver {
 	}
 
 	public static void waitFor(final Class<? extends Screen> screen, float seconds) throws Exception {
-		GdxHarness.waitUntil(new BooleanSupplier() {
-			public boolean getAsBoolean() {
-				return screen.isInstance(game.getScreen());
-			}
-		}, seconds);
+		GdxHarness.waitUntil(() -> screen.isInstance(game.getScreen()), seconds);
 		// screens take input once their fade-in or slide-in has ended
 		Thread.sleep(900);
 	}

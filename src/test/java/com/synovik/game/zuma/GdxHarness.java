@@ -10,7 +10,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Runs a libGDX application in an 800x480 LWJGL3 window (under Xvfb in CI) on its own thread, with
@@ -46,14 +45,14 @@ public class GdxHarness {
 	/** Runs the code on the render thread, between two frames, and returns its result. */
 	public static <T> T onGl(final Callable<T> code) throws Exception {
 		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> error = new AtomicReference<Exception>();
+		final AtomicReference<Throwable> error = new AtomicReference<Throwable>();
 		final CountDownLatch done = new CountDownLatch(1);
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					result.set(code.call());
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					error.set(e);
 				} finally {
 					done.countDown();
@@ -62,8 +61,10 @@ public class GdxHarness {
 		});
 		if (!done.await(30, TimeUnit.SECONDS))
 			throw new IllegalStateException("render thread did not answer");
+		if (error.get() instanceof Exception)
+			throw (Exception) error.get();
 		if (error.get() != null)
-			throw error.get();
+			throw (Error) error.get();
 		return result.get();
 	}
 
@@ -78,15 +79,10 @@ public class GdxHarness {
 	}
 
 	/** Waits until the condition, checked on the render thread once a frame, holds. */
-	public static void waitUntil(final BooleanSupplier condition, float seconds) throws Exception {
+	public static void waitUntil(Callable<Boolean> condition, float seconds) throws Exception {
 		long end = System.currentTimeMillis() + (long) (seconds * 1000);
 		while (System.currentTimeMillis() < end) {
-			if (onGl(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return condition.getAsBoolean();
-				}
-			}))
+			if (onGl(condition))
 				return;
 			Thread.sleep(20);
 		}
