@@ -1,0 +1,89 @@
+package com.synovik.game.zuma.main.screen;
+
+import static com.synovik.game.zuma.GameDriver.field;
+import static com.synovik.game.zuma.GameDriver.game;
+import static com.synovik.game.zuma.GameDriver.tap;
+import static com.synovik.game.zuma.GdxHarness.onGl;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.my.ui.core.tool.MiniProgress;
+import com.my.ui.core.tool.Settings;
+import com.synovik.game.zuma.GameDriver;
+import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.Play;
+import com.synovik.game.zuma.lib.level.ZFQLevel;
+import com.synovik.game.zuma.main.score.ZFQGameStatistics;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+/** The challenge list and a timed challenge level. */
+public class ChallengeTest {
+	@BeforeClass
+	public static void start() throws Exception {
+		GameDriver.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		GdxHarness.stop();
+	}
+
+	private static void openList() throws Exception {
+		GameDriver.toMenu();
+		tap(672, 295);
+		GameDriver.waitFor(ZFQScrollLevelScreen.class, 5);
+	}
+
+	/** Plays the level until the clock has one second left, with this score. */
+	private static void runOutOfTime(final Play play, final int score) throws Exception {
+		final MiniProgress clock = field(play.screen, "progress");
+		play.waitUntil(() -> field(clock, "state") == MiniProgress.PROGRESS_STATE.BEGIN, 10);
+		onGl(() -> {
+			ZFQGameStatistics.directAddScore(score - ZFQGameStatistics.getSumScore());
+			clock.setLastProgressDirect(1);
+			return null;
+		});
+	}
+
+	@Test
+	public void lockedLevelCannotBePickedAndAnOpenOneLoadsInChallengeMode() throws Exception {
+		openList();
+		tap(443, 123);
+		Thread.sleep(1000);
+		assertTrue(game.getScreen() instanceof ZFQScrollLevelScreen);
+		tap(171, 123);
+		GameDriver.waitFor(ZFQGameScreen.class, 20);
+		assertTrue((boolean) field(game.getScreen(), "challengeMode"));
+		assertEquals(new ZFQLevel(1).getChallengeScore(), (float) field(game.getScreen(), "challengeTargetScore"), 0);
+	}
+
+	@Test
+	public void timeUpAtTheTargetPassesSavesStarsAndOpensTheNextLevel() throws Exception {
+		final Play play = Play.load("challenge", 1);
+		int target = new ZFQLevel(1).getChallengeScore();
+		runOutOfTime(play, target);
+		play.waitUntil(() -> field(play.screen, "gs").toString().equals("pass"), 20);
+		assertEquals(1, Settings.inst().getLevelData("challengestar")[0]);
+		assertTrue(Settings.inst().getLevelData("challenge")[0] >= target);
+		Thread.sleep(1500);
+		tap(219, 399);
+		GameDriver.waitFor(ZFQScrollLevelScreen.class, 5);
+		ArrayList<Button> levels = field(game.getScreen(), "levels");
+		assertTrue(levels.get(1).isChecked());
+		assertFalse(levels.get(2).isChecked());
+	}
+
+	@Test
+	public void timeUpBelowTheTargetEndsInGameOver() throws Exception {
+		final Play play = Play.load("challenge", 1);
+		runOutOfTime(play, 0);
+		play.waitUntil(() -> field(play.screen, "gs").toString().equals("gameover"), 30);
+	}
+}
