@@ -2,6 +2,7 @@ package com.synovik.game.zuma.desktop;
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3WindowAdapter;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
 /**
@@ -18,8 +19,20 @@ public class DesktopLauncher {
 		ZFQZumaGame.legend = true;
 		ZFQZumaGame.legend2 = true;
 		DesktopActionResolver platform = new DesktopActionResolver();
-		ZFQZumaGame game = new ZFQZumaGame(platform);
+		final ZFQZumaGame game = new ZFQZumaGame(platform);
 		platform.setGame(game);
+		// As a phone pauses the app that leaves the screen, losing the focus pauses the game.
+		config.setWindowListener(new Lwjgl3WindowAdapter() {
+			@Override
+			public void focusLost() {
+				game.pause();
+			}
+
+			@Override
+			public void focusGained() {
+				game.resume();
+			}
+		});
 		new Lwjgl3Application(game, config);
 	}
 }

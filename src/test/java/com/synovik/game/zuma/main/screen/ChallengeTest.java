@@ -5,10 +5,9 @@ import static com.synovik.game.zuma.GameDriver.game;
 import static com.synovik.game.zuma.GameDriver.tap;
 import static com.synovik.game.zuma.GdxHarness.onGl;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.my.ui.core.tool.MiniProgress;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
@@ -20,8 +19,6 @@ import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.util.ArrayList;
 
 /** The challenge list and a timed challenge level. */
 public class ChallengeTest {
@@ -75,9 +72,9 @@ public class ChallengeTest {
 		Thread.sleep(1500);
 		tap(219, 399);
 		GameDriver.waitFor(ZFQScrollLevelScreen.class, 5);
-		ArrayList<Button> levels = field(game.getScreen(), "levels");
-		assertTrue(levels.get(1).isChecked());
-		assertFalse(levels.get(2).isChecked());
+		ZFQScrollLevelScreen list = (ZFQScrollLevelScreen) game.getScreen();
+		assertSame(list.bsButtonStyleOpen, list.levels.get(1).getStyle());
+		assertSame(list.bsButtonStyle, list.levels.get(2).getStyle());
 	}
 
 	@Test

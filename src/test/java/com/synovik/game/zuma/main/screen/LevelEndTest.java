@@ -134,13 +134,19 @@ public class LevelEndTest {
 	}
 
 	@Test
-	public void pauseButtonPausesAndResumeContinues() throws Exception {
+	public void pauseButtonOrLostFocusPausesAndResumeContinues() throws Exception {
 		Play play = Play.load("adventure", 1);
 		tap(748, 37);
 		assertEquals("pause", state(play));
 		Thread.sleep(1500);
 		tap(400, 189);
 		assertEquals("gaming", state(play));
+		// the window losing the focus
+		onGl(() -> {
+			game.pause();
+			return null;
+		});
+		assertEquals("pause", state(play));
 	}
 
 	@Test
