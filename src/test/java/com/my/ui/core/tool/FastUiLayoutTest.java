@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Texture;
@@ -13,8 +12,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.GdxTest;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -22,13 +21,11 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** The menu manifest and the help layout, read as the help screen reads them. */
-public class FastUiLayoutTest {
+public class FastUiLayoutTest extends GdxTest {
 	private static SimpleAssetManager menu;
 
 	@BeforeClass
-	public static void start() throws Exception {
-		GdxHarness.start(new ApplicationAdapter() {
-		});
+	public static void loadMenu() throws Exception {
 		GdxHarness.onGl(new Runnable() {
 			public void run() {
 				menu = new SimpleAssetManager("menu", "data/menu.cfg");
@@ -36,11 +33,6 @@ public class FastUiLayoutTest {
 				menu.parse();
 			}
 		});
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
 	}
 
 	/** Remembers the texture coordinate of every sprite drawn. */

@@ -5,27 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.GdxTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-public class SettingsTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GdxHarness.start(new ApplicationAdapter() {
-		});
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class SettingsTest extends GdxTest {
 	/** The game's next start: a new Settings reads the saved profile again. */
 	private static Settings restart() throws Exception {
 		Field instance = Settings.class.getDeclaredField("instance");

@@ -5,27 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.GdxTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class SimpleAssetManagerTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GdxHarness.start(new ApplicationAdapter() {
-		});
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class SimpleAssetManagerTest extends GdxTest {
 	@Test
 	public void manifestHandsBackRegionsAndFonts() throws Exception {
 		GdxHarness.onGl(new Runnable() {

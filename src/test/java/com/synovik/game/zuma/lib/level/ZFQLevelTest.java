@@ -4,30 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.GdxTest;
 import com.synovik.game.zuma.lib.engine.ZFQEngineParam;
 import com.synovik.game.zuma.lib.engine.ZFQRail;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
 
-public class ZFQLevelTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GdxHarness.start(new ApplicationAdapter() {
-		});
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class ZFQLevelTest extends GdxTest {
 	@Test
 	public void everyLevelTheMenusOpenLoads() throws Exception {
 		GdxHarness.onGl(new Runnable() {

@@ -12,32 +12,20 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
-import com.synovik.game.zuma.GdxHarness;
+import com.synovik.game.zuma.GameTest;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
 import com.synovik.game.zuma.main.screen.ZFQAdventureScreen;
 import com.synovik.game.zuma.main.screen.ZFQHelpScreen;
 import com.synovik.game.zuma.main.screen.ZFQMainScreen2;
 import com.synovik.game.zuma.main.screen.ZFQScrollLevelScreen;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.Arrays;
 
 /** The main menu's jobs, by touches where the buttons are drawn. */
-public class ZFQZumaGameTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GameDriver.start();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class ZFQZumaGameTest extends GameTest {
 	@Before
 	public void menu() throws Exception {
 		GameDriver.toMenu();

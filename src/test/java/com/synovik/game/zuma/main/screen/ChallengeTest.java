@@ -11,27 +11,16 @@ import static org.junit.Assert.assertTrue;
 import com.my.ui.core.tool.MiniProgress;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
+import com.synovik.game.zuma.GameTest;
 import com.synovik.game.zuma.GdxHarness;
 import com.synovik.game.zuma.Play;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The challenge list and a timed challenge level. */
-public class ChallengeTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GameDriver.start();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class ChallengeTest extends GameTest {
 	private static void openList() throws Exception {
 		GameDriver.toMenu();
 		tap(672, 295);

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
+import com.synovik.game.zuma.GameTest;
 import com.synovik.game.zuma.GdxHarness;
 import com.synovik.game.zuma.Play;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
@@ -22,24 +23,12 @@ import com.synovik.game.zuma.lib.engine.ZFQRollEngine.EngineStateEx;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.LinkedList;
 
 /** Winning, losing, reviving and pausing, by touches on the overlays. */
-public class LevelEndTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GameDriver.start();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class LevelEndTest extends GameTest {
 	private static String state(Play play) throws Exception {
 		return onGl(() -> field(play.screen, "gs").toString());
 	}

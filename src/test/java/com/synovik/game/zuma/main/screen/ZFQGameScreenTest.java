@@ -11,19 +11,18 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector3;
+import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
+import com.synovik.game.zuma.GameTest;
 import com.synovik.game.zuma.GdxHarness;
 import com.synovik.game.zuma.Play;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
-import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.lib.engine.ZFQRail;
-import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine.EngineStateEx;
+import com.synovik.game.zuma.lib.level.ZFQLevel;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -31,17 +30,7 @@ import java.util.LinkedList;
 import java.util.concurrent.Callable;
 
 /** Playing a level: shots, clears, combos, props, tunnels, two rails and the frog's moves. */
-public class ZFQGameScreenTest {
-	@BeforeClass
-	public static void start() throws Exception {
-		GameDriver.start();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		GdxHarness.stop();
-	}
-
+public class ZFQGameScreenTest extends GameTest {
 	/** Stops the chain, as the pause prop does, so a shot finds its target where it was aimed. */
 	private static void freeze(final Play play) throws Exception {
 		onGl(new Runnable() {
