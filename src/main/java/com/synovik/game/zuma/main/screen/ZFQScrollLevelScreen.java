@@ -286,17 +286,17 @@ public class ZFQScrollLevelScreen implements Screen {
 		for (int i = 0; i < levels.size(); i++) {
 			int p = Integer.parseInt(levels.get(i).getName());
 			if (p <= pos) {
-				// The checked state marks a button as unlocked, so style and visibility are
-				// applied only once.
-				if (!levels.get(i).isChecked()) {
-					levels.get(i).setChecked(true);
+				// The open style marks a button as unlocked, so style and visibility are applied
+				// only once. The checked state can't mark it: every click toggles it, also the
+				// ignored click on a locked level.
+				if (levels.get(i).getStyle() != bsButtonStyleOpen) {
 					levels.get(i).setStyle(bsButtonStyleOpen);
 					for (int j = 0; j < levels.get(i).getChildren().size; j++) {
 						levels.get(i).getChildren().get(j).setVisible(true);
 					}
 				}
 			}
-			if (levels.get(i).isChecked()) {
+			if (levels.get(i).getStyle() == bsButtonStyleOpen) {
 				for (int j = 0; j < levels.get(i).getChildren().size; j++) {
 					// This cast requires every child of an unlocked button to be a Table;
 					// createButton adds only the stars and number tables.

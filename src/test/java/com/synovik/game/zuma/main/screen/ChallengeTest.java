@@ -52,6 +52,9 @@ public class ChallengeTest extends GameTest {
 
 	@Test
 	public void timeUpAtTheTargetPassesSavesStarsAndOpensTheNextLevel() throws Exception {
+		// A tap on level 2 while it is locked must not keep it locked once level 1 is passed.
+		openList();
+		tap(307, 123);
 		final Play play = Play.load("challenge", 1);
 		int target = new ZFQLevel(1).getChallengeScore();
 		runOutOfTime(play, target);
@@ -64,6 +67,10 @@ public class ChallengeTest extends GameTest {
 		ZFQScrollLevelScreen list = (ZFQScrollLevelScreen) game.getScreen();
 		assertSame(list.bsButtonStyleOpen, list.levels.get(1).getStyle());
 		assertSame(list.bsButtonStyle, list.levels.get(2).getStyle());
+		tap(307, 123);
+		GameDriver.waitFor(ZFQGameScreen.class, 20);
+		assertEquals(2, (int) field(game.getScreen(), "levelNum"));
+		assertTrue((boolean) field(game.getScreen(), "challengeMode"));
 	}
 
 	@Test
