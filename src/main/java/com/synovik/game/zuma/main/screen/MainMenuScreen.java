@@ -199,7 +199,9 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         moreButton.a(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                ZFQZumaGame.actionResolver.showMore();
+                if(ZFQZumaGame.actionResolver != null) {
+                    ZFQZumaGame.actionResolver.showMore();
+                }
             }
         });
 

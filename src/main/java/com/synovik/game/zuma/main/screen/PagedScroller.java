@@ -85,8 +85,12 @@ public class PagedScroller extends ScrollPane {
         float scrollX = Q();
         final float maxX = V();
 
-        // At or beyond either end nothing snaps, and pageIndex and lastPos stay unchanged.
+        // At or beyond either end nothing snaps, and pageIndex becomes the first or last page.
         if (scrollX >= maxX || scrollX <= 0 ) {
+            pageIndex = scrollX <= 0 ? 0 : contentGroup.T().b-1;
+            lastPos = scrollX;
+            if (pageListener != null)
+                pageListener.onPageChanged(pageIndex);
             return;
         }
 

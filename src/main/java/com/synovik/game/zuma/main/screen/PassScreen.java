@@ -279,7 +279,7 @@ public class PassScreen implements Screen, SpriteClickListener
 			int[] starsArray = Settings.getInstance().getArray("challengestar");
 			// For example, a starScale of 10,000 needs 10,800 for two stars and 11,500 for three,
 			// and a score of 0 or more gives one. The checks run low to high, so the highest tier
-			// reached is what gets written.
+			// reached is what gets written, never below the stars saved before.
 			int star3Score = (int)(starScale * 1.15f);
 			int star2Score = (int)(starScale * 1.08f);
 			int star1Score = (int)(starScale * 1.00f);
@@ -288,16 +288,16 @@ public class PassScreen implements Screen, SpriteClickListener
 			// qua màn luôn được ít nhất một sao
 			if(GameStats.getScore() >= 0)
 			{
-				starsArray[level-1] = 1;
+				starsArray[level-1] = Math.max(starsArray[level-1], 1);
 			}
 			if(GameStats.getScore() >= star2Score)
 			{
-				starsArray[level-1] = 2;
+				starsArray[level-1] = Math.max(starsArray[level-1], 2);
 			}
 			if(GameStats.getScore() >= star3Score)
 			{
 				if(starsArray.length >= level)
-					starsArray[level-1] = 3;
+					starsArray[level-1] = Math.max(starsArray[level-1], 3);
 			}
 			Settings.getInstance().saveArray("challengestar");
 			

@@ -28,7 +28,7 @@ public class PauseScreen implements Screen, SpriteClickListener
 	boolean challenge = false;
 	int pauseCount = 0;
 	/**
-	 * Counts shows while rating is enabled. It is reset only in the show callback.
+	 * Counts shows while rating is enabled. It is reset when the rate prompt is shown.
 	 */
 	int rateCounter = 0;
 	
@@ -99,15 +99,18 @@ public class PauseScreen implements Screen, SpriteClickListener
 		// getNativeWithNgs() can still turn the ad on below.
 		if (rateCounter >= 3)
 		{
-			if(rateEnabled)
+			if(rateEnabled && ZFQZumaGame.actionResolver != null)
+			{
 				ZFQZumaGame.actionResolver.showRate();
+				rateCounter = 0;
+			}
 		}
-		else if (ZFQZumaGame.actionResolver.isNativeAd())
+		else if (ZFQZumaGame.actionResolver != null && ZFQZumaGame.actionResolver.isNativeAd())
 		{
 			nativeAdShown = true;
 		}
 		
-		if (ZFQZumaGame.actionResolver.isNativeAd() && ZFQZumaGame.actionResolver.getNativeWithNgs())
+		if (ZFQZumaGame.actionResolver != null && ZFQZumaGame.actionResolver.isNativeAd() && ZFQZumaGame.actionResolver.getNativeWithNgs())
 			nativeAdShown = true;
 
 		
@@ -162,7 +165,6 @@ public class PauseScreen implements Screen, SpriteClickListener
 				{
 					ZFQZumaGame.actionResolver.showAd();
 					ZFQZumaGame.actionResolver.showPause(1);
-					rateCounter = 0;
 				}
 			}
 		});
@@ -190,6 +192,7 @@ public class PauseScreen implements Screen, SpriteClickListener
 	public void dispose()
 	{
 		pauseLayout.clearAll();
+		pauseLayoutWithAd.clearAll();
 	}
 
 	@Override

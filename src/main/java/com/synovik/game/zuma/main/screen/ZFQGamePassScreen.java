@@ -246,20 +246,20 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 				
 				// Star thresholds come from setTargetScore, which must be called before show. With
 				// a target of 10,000, 11,500 earns 3 stars, 10,800 earns 2, and any other score
-				// earns 1.
+				// earns 1. A replay keeps the best rating already saved.
 				int maxSocre=(int)(1.15f*targetScore);
 				int middleScore=(int)(1.08f*targetScore);
 				timeline.pushPause(0.1f);
 				
 				if(ZFQGameStatistics.getSumScore()>= 0){
-					typescore[level-1]=1;
+					typescore[level-1]=Math.max(typescore[level-1],1);
 				}
 				if(ZFQGameStatistics.getSumScore()>=middleScore){
-					typescore[level-1]=2;
+					typescore[level-1]=Math.max(typescore[level-1],2);
 				}
 				if(ZFQGameStatistics.getSumScore()>=maxSocre){
 					if(typescore.length>=level)
-						typescore[level-1]=3;
+						typescore[level-1]=Math.max(typescore[level-1],3);
 				}
 				
 				

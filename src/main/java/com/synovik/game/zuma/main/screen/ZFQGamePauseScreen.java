@@ -97,15 +97,15 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 		// From the third counted pause, the rate prompt replaces the native ad, unless
 		// getNativeWithNgs forces the ad below.
 		if(adTimes>=3){
-			if(manual){
+			if(manual&&ZFQZumaGame.actionResolver!=null){
 				ZFQZumaGame.actionResolver.showRate();
 				adTimes=0;
 			}
 		}
-		else if(ZFQZumaGame.actionResolver.isNativeAd()){
+		else if(ZFQZumaGame.actionResolver!=null&&ZFQZumaGame.actionResolver.isNativeAd()){
 			NAD=true;
 		}
-		if(ZFQZumaGame.actionResolver.isNativeAd()&& ZFQZumaGame.actionResolver.getNativeWithNgs()){
+		if(ZFQZumaGame.actionResolver!=null&&ZFQZumaGame.actionResolver.isNativeAd()&& ZFQZumaGame.actionResolver.getNativeWithNgs()){
 			NAD=true;
 		}
 		ArrayList<UiSprite> list;
@@ -170,6 +170,7 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 	@Override
 	public void dispose() {
 		uiParse.dispose();
+		uiParse2.dispose();
 	}
 
 	public void layout() {

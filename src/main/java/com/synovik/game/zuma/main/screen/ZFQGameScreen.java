@@ -672,7 +672,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 
 	@Override
 	public void levelSelect(String name) {
-		ZFQZumaGame.SOUND_POOL.stopMusicLoop(0);
+		ZFQZumaGame.SOUND_POOL.stopMusicLoop(musicId);
 		listen.ScreenClickEvent(name);
 	}
 
@@ -715,9 +715,12 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 			return;
 		}
 
-		// Otherwise the loaded assets are reused and only engines and frog are rebuilt.
+		// Otherwise the loaded assets are reused and only engines and frog are rebuilt. The new
+		// map's layout takes the old one's place in the multiplexer.
+		multiplexer.removeProcessor(mapRender.getLayout());
 		clearGame();
 		createEngine(levelNum);
+		multiplexer.addProcessor(mapRender.getLayout());
 
 		gSound.playPathHint();
 		frog.initFrogAnimation();

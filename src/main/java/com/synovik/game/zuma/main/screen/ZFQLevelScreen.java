@@ -138,7 +138,7 @@ public class ZFQLevelScreen implements Screen,InputProcessor{
 		//설정오픈지도
 		openSprite.setRegion(open1);
 		//설정크기
-		openSprite.setSize(open1.getRegionWidth(), open1.getRegionWidth());
+		openSprite.setSize(open1.getRegionWidth(), open1.getRegionHeight());
 		//테두리이미지창건
 		frameSprite=new Sprite();
 		//프레임지도
@@ -248,6 +248,7 @@ public class ZFQLevelScreen implements Screen,InputProcessor{
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

@@ -251,6 +251,7 @@ public class ZFQLoadScreen implements Screen{
 	public void dispose() {
 		//모두리소스서방
 		if(gameScreen!=null)gameScreen.dispose();
+		clearAll();
 		uiLayout.dispose();
 		batch.dispose();
 		//폰트서방

@@ -180,7 +180,9 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 		moreButton.addListener(new ZFQAutoClick(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				ZFQZumaGame.actionResolver.showMore();
+				if (ZFQZumaGame.actionResolver != null) {
+					ZFQZumaGame.actionResolver.showMore();
+				}
 			}
 			
 		}); 
@@ -362,6 +364,7 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 
 	public void dispose() {
 		stage.clear();
+		stage.dispose();
 	}
 	
 	/**

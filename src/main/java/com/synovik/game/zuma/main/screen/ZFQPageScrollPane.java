@@ -103,9 +103,14 @@ public class ZFQPageScrollPane extends ScrollPane {
 		final float width = getHeight();
 		final float scrollX = getScrollX();
 		final float maxX = getMaxX();
-		// Positions at either end are left alone, and curPage is not changed there.
+		// Positions at either end are left alone, and curPage becomes the first or last page.
 		if (scrollX >= maxX || scrollX <= 0) {
 			// Don't need to scroll to a cell.
+			curPage = scrollX <= 0 ? 0 : content.getCells().size - 1;
+			oldScrollY = scrollX;
+			if(pagelistenPage!=null){
+				pagelistenPage.pageChanged(curPage);
+			}
 			return;
 		}
 

@@ -25,7 +25,7 @@ public class ZFQShopSprite extends PageCameraItem {
 
     public ZFQShopSprite(int id) {
         super();
-        setId(0);
+        setId(id);
     }
 
     @Override

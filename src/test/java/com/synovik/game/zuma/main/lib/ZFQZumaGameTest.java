@@ -84,6 +84,17 @@ public class ZFQZumaGameTest extends GameTest {
 	}
 
 	@Test
+	public void moreWithoutAPlatformDoesNothing() throws Exception {
+		ZFQZumaGame.actionResolver = null;
+		try {
+			tap(665, 376);
+		} finally {
+			ZFQZumaGame.actionResolver = platform;
+		}
+		assertTrue(game.getScreen() instanceof ZFQMainScreen2);
+	}
+
+	@Test
 	public void adventureAndChallengeLeadOn() throws Exception {
 		tap(661, 211);
 		waitFor(ZFQAdventureScreen.class, 5);

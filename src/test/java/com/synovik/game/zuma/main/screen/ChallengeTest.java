@@ -51,6 +51,21 @@ public class ChallengeTest extends GameTest {
 	}
 
 	@Test
+	public void flingToEitherEndCountsThatPage() throws Exception {
+		openList();
+		final ZFQPageScrollPane pane = field(game.getScreen(), "scrollPane");
+		onGl(() -> pane.fling(0.5f, -100000, 0));
+		GdxHarness.waitUntil(() -> !pane.isFlinging() && pane.getScrollX() == pane.getMaxX(), 5);
+		Thread.sleep(200);
+		assertEquals(19, (int) field(pane, "curPage"));
+		// back to the first page, where the other tests tap
+		onGl(() -> pane.fling(0.5f, 100000, 0));
+		GdxHarness.waitUntil(() -> !pane.isFlinging() && pane.getScrollX() == 0, 5);
+		Thread.sleep(200);
+		assertEquals(0, (int) field(pane, "curPage"));
+	}
+
+	@Test
 	public void timeUpAtTheTargetPassesSavesStarsAndOpensTheNextLevel() throws Exception {
 		// A tap on level 2 while it is locked must not keep it locked once level 1 is passed.
 		openList();
@@ -71,6 +86,15 @@ public class ChallengeTest extends GameTest {
 		GameDriver.waitFor(ZFQGameScreen.class, 20);
 		assertEquals(2, (int) field(game.getScreen(), "levelNum"));
 		assertTrue((boolean) field(game.getScreen(), "challengeMode"));
+	}
+
+	@Test
+	public void aReplayRatedLowerKeepsTheStarsSaved() throws Exception {
+		onGl(() -> Settings.inst().getLevelData("challengestar")[2] = 3);
+		final Play play = Play.load("challenge", 3);
+		runOutOfTime(play, new ZFQLevel(3).getChallengeScore());
+		play.waitUntil(() -> field(play.screen, "gs").toString().equals("pass"), 20);
+		assertEquals(3, Settings.inst().getLevelData("challengestar")[2]);
 	}
 
 	@Test

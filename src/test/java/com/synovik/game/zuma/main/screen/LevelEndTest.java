@@ -11,6 +11,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.my.ui.core.tool.Settings;
 import com.synovik.game.zuma.GameDriver;
 import com.synovik.game.zuma.GameTest;
@@ -21,6 +22,8 @@ import com.synovik.game.zuma.lib.engine.ZFQEngineParam;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine.EngineStateEx;
 import com.synovik.game.zuma.lib.level.ZFQLevel;
+import com.synovik.game.zuma.lib.map.ZFQMapRender;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 import com.synovik.game.zuma.main.score.ZFQGameStatistics;
 
 import org.junit.Test;
@@ -83,6 +86,11 @@ public class LevelEndTest extends GameTest {
 		play.waitUntil(() -> level() == 2, 5);
 		assertSame(play.screen, game.getScreen());
 		assertEquals("gaming", state(play));
+		// the new map's layout, not the disposed one, takes touches
+		InputMultiplexer input = field(play.screen, "multiplexer");
+		ZFQMapRender map = field(play.screen, "mapRender");
+		assertEquals(2, input.size());
+		assertTrue(input.getProcessors().contains(map.getLayout(), true));
 	}
 
 	@Test
@@ -135,6 +143,18 @@ public class LevelEndTest extends GameTest {
 			game.pause();
 			return null;
 		});
+		assertEquals("pause", state(play));
+	}
+
+	@Test
+	public void pauseWithoutAPlatformStillPauses() throws Exception {
+		Play play = Play.load("adventure", 1);
+		ZFQZumaGame.actionResolver = null;
+		try {
+			tap(748, 37);
+		} finally {
+			ZFQZumaGame.actionResolver = platform;
+		}
 		assertEquals("pause", state(play));
 	}
 
