@@ -56,9 +56,13 @@ public class ActorProgress extends Image {
 		// setProgress must have been called first, since progress is drawn every frame.
 		super.draw(batch, parentAlpha);
 		
+		// The cut width is set only for this draw and the full width put back, so the next
+		// setProgress measures the whole bar again.
+		float fullWidth = progress.getWidth();
 		progress.setBounds(getX()+xx, getY()+yy, ww, progress.getHeight());
 		
 		progress.draw(batch,parentAlpha);
+		progress.setWidth(fullWidth);
 	}
 	
 }

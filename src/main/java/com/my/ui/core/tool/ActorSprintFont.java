@@ -239,17 +239,15 @@ public class ActorSprintFont extends Actor{
 			renderLeftNumber(batch, digAnimation.getScoreBuffer(), getX()+dis, getY()+py, parentAlpha);
 			
 		}else if(showType == FontShowType.TOP_BOTTOM){
-			// Digits are drawn only when the prefix flag is set. prefixSprite must be non-null
-			// here, since it is drawn below regardless.
+			// The prefix, when set, is drawn below the digits with a 2-unit gap.
 			float ph = 0f;
+			renderCenterNumber(batch, digAnimation.getScoreBuffer(), getX(), getY());
 			if(prefix){
-				renderCenterNumber(batch, digAnimation.getScoreBuffer(), getX(), getY());
 				ph = 2f;
-				
+				float x = prefixSprite.getWidth();
+				prefixSprite.setPosition(getX()-x/2, getY()-ph-prefixSprite.getHeight());
+				prefixSprite.draw(batch);
 			}
-			float x = prefixSprite.getWidth();
-			prefixSprite.setPosition(getX()-x/2, getY()-ph-prefixSprite.getHeight());
-			prefixSprite.draw(batch);
 		}else if(showType== FontShowType.CENTER){
 			// Text from setTxt takes precedence over the animated number.
 			com.badlogic.gdx.utils.StringBuilder buffer = directTxt==null ? digAnimation.getScoreBuffer():directTxt;
@@ -394,7 +392,7 @@ public class ActorSprintFont extends Actor{
 
 	public void setDegress(float degree) {
 		for (int i = 0; i < SPRITE_NUMER; i++) {
-			fontsRegion[i].setRotation(-90);
+			fontsRegion[i].setRotation(degree);
 		}
 		
 	}

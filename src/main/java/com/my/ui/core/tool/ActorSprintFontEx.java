@@ -52,6 +52,7 @@ public class ActorSprintFontEx extends Actor {
 	public ActorSprintFontEx(ActorSprintFontEx o) {
 		// The copy shares the same sprite array and char array as o, so a colour or scale change
 		// on one affects both.
+		this.SPRITE_NUMER = o.SPRITE_NUMER;
 		this.setFontsRegion(o.getFontsRegion());
 		this.setW(o.getW());
 		this.setTexts(o.getTexts());

@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * Score text that shows either a combo or chain label with a number, or a prefix sprite in slow,
- * back or pause mode.
+ * Score text that shows either a combo or chain label with a number, or a prefix sprite in gap,
+ * slow, back or pause mode.
  */
 public class CGSpriteFont extends SpriteFont {
 
@@ -150,6 +150,10 @@ public class CGSpriteFont extends SpriteFont {
 	}
 
 	public void showGap(boolean ok) {
+		this.gap = ok;
+		if (!ok) {
+			return;
+		}
 		setShowPrefix();
 		this.prefixSprite = this.gapSprite;
 		showType = SpriteFontShowType.TOP_BOTTOM;

@@ -90,6 +90,7 @@ public class ComboLabel extends DigitLabelBase {
 	}
 	
 	public void showDefaultIcon(boolean animate) {
+		fixedA = true;
 		resetIcon();
 		currentIcon = iconDefault;
 		showMode = ShowMode.TOP_BOTTOM;
@@ -117,6 +118,7 @@ public class ComboLabel extends DigitLabelBase {
 		iconFirst.setColor(c);
 		iconSecond.setColor(c);
 		iconFourth.setColor(c);
+		iconThird.setColor(c);
 	}
 
 	@Override

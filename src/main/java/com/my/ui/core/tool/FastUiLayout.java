@@ -109,8 +109,8 @@ public class FastUiLayout implements InputProcessor {
 
 			string += ",w:" + uiSprite.getWidth();
 			string += ",h:" + uiSprite.getHeight();
-			string += ",sx:" + (uiSprite.getX() - uiSprite.getAnimationX());
-			string += ",sy:" + (uiSprite.getY() - uiSprite.getAnimationY());
+			string += ",sx:" + uiSprite.getAnimationX();
+			string += ",sy:" + uiSprite.getAnimationY();
 			string += "\r";
 		}
 	}

@@ -85,6 +85,10 @@ public class HCGSpriteFont extends SpriteFont{
 	}
 	
 	public void showGap(boolean gap){
+		this.gap = gap;
+		if (!gap) {
+			return;
+		}
 		this.setShowPrefix();
 		this.prefixSprite = gapSprite;
 		showType = SpriteFontShowType.TOP_BOTTOM;

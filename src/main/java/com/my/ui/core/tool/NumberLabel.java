@@ -128,16 +128,24 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 			drawDigitsLeft(batch, counter.getTextBuffer(), xOff + i(), yOff + j());
 		} else if (align == Align.TOP_BOTTOM) {
 			float yOff = 0;
+			drawDigitsCentered(batch, counter.getTextBuffer(), i(), j());
 			if (showIcon) {
-				drawDigitsCentered(batch, counter.getTextBuffer(), i(), j());
 				yOff += 2;
+				float w = icon.getWidth();
+				icon.setPosition(i() - w / 2, j() - yOff - icon.getHeight());
+				icon.draw(batch);
 			}
-			float w = icon.getWidth();
-			icon.setPosition(i() - w / 2, j() - yOff - icon.getHeight());
-			icon.draw(batch);
 		}
 	}
 	
+	/**
+	 * width is the box LEFT_RIGHT right-aligns the digits in.
+	 */
+	public void setSizeAndType(float width, Align align) {
+		this.width = width;
+		this.align = align;
+	}
+
 	/**
 	 * With add true only the stored value changes; the counter text stays as it was.
 	 */

@@ -36,7 +36,7 @@ public class PagedListView implements InputProcessor {
 	/**
 	 * list of cells
 	 */
-	private ArrayList<Cell> cells;
+	private ArrayList<Cell> cells = new ArrayList<Cell>();
 	/**
 	 * parameter: camera duration, in seconds
 	 */
@@ -92,7 +92,7 @@ public class PagedListView implements InputProcessor {
 	/**
 	 * button region
 	 */
-	private Rectangle bounds;
+	private Rectangle bounds = new Rectangle();
 	/**
 	 * flag of button
 	 */
@@ -108,7 +108,7 @@ public class PagedListView implements InputProcessor {
 	/**
 	 * touch point container
 	 */
-	Vector3 touchPoint;
+	Vector3 touchPoint = new Vector3();
 
 	public void onChanged() {
 		

@@ -79,13 +79,16 @@ public class Progress {
 			if(autoSub){
 				this.curProgress+=-step;
 			}
-			// Only the upper bound is clamped.
+			// Kept within 0..sumProgress.
 			if(curProgress>=sumProgress){
 				curProgress=sumProgress;
 			}			
+			if(curProgress<0){
+				curProgress=0;
+			}
 			progressSprite.setU2(ubak+cell*curProgress);
 			progressSprite.setSize(unit*curProgress, progressHeight);
-			// Fires on every tick while progress is at or below zero, not just once.
+			// Fires on every tick while progress is at zero, not just once.
 			if(this.curProgress<=0 ){
 				if(listen!=null){
 					listen.progressClear();

@@ -299,7 +299,7 @@ public class SpriteFont extends BaseAnimation {
 				prefixSprite.draw(batch);
 				rx = rx - prefixSprite.getWidth() * scale;
 			}
-			renderLeftNumberScale(batch, digAnimation.getScoreBuffer(), x - rx * scale, y + 0);
+			renderLeftNumberScale(batch, digAnimation.getScoreBuffer(), x - rx, y + 0);
 		} else if (showType == SpriteFontShowType.LEFT_RIGHT) {
 			if (prefix) {
 				prefixSprite.setPosition(x, y);
@@ -313,15 +313,14 @@ public class SpriteFont extends BaseAnimation {
 			renderLeftNumber(batch, digAnimation.getScoreBuffer(), x + rx, y + ry);
 		} else if (showType == SpriteFontShowType.TOP_BOTTOM) {
 			float py = 0;
+			renderCenterNumber(batch, digAnimation.getScoreBuffer(), x, y);
 			if (prefix) {
-				renderCenterNumber(batch, digAnimation.getScoreBuffer(), x, y);
 				py = 2;
+				// The prefix hangs below y, centered on x, under the digits.
+				float pixWidth = prefixSprite.getWidth();
+				prefixSprite.setPosition(x - pixWidth / 2, y - py - prefixSprite.getHeight());
+				prefixSprite.draw(batch);
 			}
-			// The prefix sprite is required here. It hangs below y, centered on x, under the
-			// digits.
-			float pixWidth = prefixSprite.getWidth();
-			prefixSprite.setPosition(x - pixWidth / 2, y - py - prefixSprite.getHeight());
-			prefixSprite.draw(batch);
 		} else if (showType == SpriteFontShowType.V_SHOW_CENTER) {
 			float fx = 0;
 			// Draws the prefix whenever a sprite is set, whatever the prefix flag says.

@@ -89,8 +89,8 @@ public class SpriteStage implements com.badlogic.gdx.l {
 			
 			out += ",w:" + sprite.getWidth();
 			out += ",h:" + sprite.getHeight();
-			out += ",sx:" + (sprite.getX() - sprite.getAnimationX());
-			out += ",sy:" + (sprite.getY() - sprite.getAnimationY());
+			out += ",sx:" + sprite.getAnimationX();
+			out += ",sy:" + sprite.getAnimationY();
 			
 			out += "\r";
 		}		

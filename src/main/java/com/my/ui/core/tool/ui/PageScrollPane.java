@@ -134,8 +134,13 @@ public class PageScrollPane extends ScrollPane {
     private void scrollToPage() {
         final float scrollX = getScrollX();
         final float maxX = getMaxX();
-        // No snap when already at either end.
-        if (scrollX >= maxX || scrollX <= 0) return;
+        // No snap when already at either end, but the page and position are taken from there, so
+        // the next drag is measured from the end it left.
+        if (scrollX >= maxX || scrollX <= 0) {
+            curPage = MathUtils.round(scrollX / pageSize);
+            oldScrollY = scrollX;
+            return;
+        }
 
         Array<Actor> actors = content.getChildren();
         if (actors.size <= 0) {
@@ -178,7 +183,11 @@ public class PageScrollPane extends ScrollPane {
         final float height = getHeight();
         final float scrollY = getScrollY();
         final float maxY = getMaxY();
-        if (scrollY >= maxY || scrollY <= 0) return;
+        if (scrollY >= maxY || scrollY <= 0) {
+            curPage = MathUtils.round(scrollY / pageSize);
+            oldScrollY = scrollY;
+            return;
+        }
 
         Array<Actor> actors = content.getChildren();
         if (actors.size <= 0) {

@@ -16,11 +16,11 @@ public class ScrollTable {
      */
     public static void moveY(Table table, float deltay, float height) {
         // Moves opposite to the delta. The upper clamp runs before the lower one, so when the two
-        // bounds conflict the table ends at getHeight() - height.
+        // bounds conflict the table ends at height - getHeight().
         table.setY(table.getY() - deltay);
         if (table.getY() > 0) table.setY(0);
-        if (table.getY() < table.getHeight() - height)
-            table.setY(table.getHeight() - height);
+        if (table.getY() < height - table.getHeight())
+            table.setY(height - table.getHeight());
     }
 
 
@@ -34,8 +34,8 @@ public class ScrollTable {
     public static void moveX(Table table, float deltax, float width) {
         table.setX(table.getX() - deltax);
         if (table.getX() > 0) table.setX(0);
-        if (table.getX() < table.getWidth() - width)
-            table.setX(table.getWidth() - width);
+        if (table.getX() < width - table.getWidth())
+            table.setX(width - table.getWidth());
     }
 
     /**

@@ -29,20 +29,20 @@ public class SimpleScrollPage extends Table {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 // Follows the finger by the change since the previous drag event, then makes this
-                // point the new reference.
-                moveTable(x - first.x);
-                first.x = x;
-                first.y = y;
+                // point the new reference. Stage coordinates, since local ones move with the table.
+                moveTable(event.getStageX() - first.x);
+                first.x = event.getStageX();
+                first.y = event.getStageY();
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Any leftward release, even 1 px from touch-down, goes to the next page. A
                 // release exactly at down.x leaves the table where it was dragged.
-                if (x < down.x) {
+                if (event.getStageX() < down.x) {
                     pageDown();
                 }
-                if (x > down.x) {
+                if (event.getStageX() > down.x) {
                     pageUp();
                 }
                 super.touchUp(event, x, y, pointer, button);
@@ -50,10 +50,10 @@ public class SimpleScrollPage extends Table {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                first.x = x;
-                first.y = y;
-                down.x = x;
-                down.y = y;
+                first.x = event.getStageX();
+                first.y = event.getStageY();
+                down.x = event.getStageX();
+                down.y = event.getStageY();
                 handx = getX();
                 return super.touchDown(event, x, y, pointer, button);
             }
@@ -84,9 +84,8 @@ public class SimpleScrollPage extends Table {
         if (currentPage >= pages.size) {
             currentPage = pages.size - 1;
         }
-        // The snap target uses a fixed 480 per page, not the camera viewport width used by
-        // addPage.
-        this.addAction(Actions.moveTo(-currentPage * 480, 0, 0.1f));
+        // Snaps one viewport width per page, the spacing addPage uses.
+        this.addAction(Actions.moveTo(-currentPage * camera.viewportWidth, 0, 0.1f));
     }
 
     public void pageUp() {
@@ -94,7 +93,7 @@ public class SimpleScrollPage extends Table {
         if (currentPage < 0) {
             currentPage = 0;
         }
-        this.addAction(Actions.moveTo(-currentPage * 480, 0, 0.1f));
+        this.addAction(Actions.moveTo(-currentPage * camera.viewportWidth, 0, 0.1f));
     }
 
 
