@@ -97,8 +97,9 @@ public class HeartManager {
 			restart();
 		}
 		long t = (END_TIME - current_time)/1000;
-		if (t <= 0) {
+		if (END_TIME <= current_time) {
 			restart();
+			t = (END_TIME - current_time)/1000;
 		}
 		long minus = t/60;
 		long seconds = t%60;

@@ -142,7 +142,11 @@ public class ResourceCache extends ResourceBase {
                 		
                 	}
                 } else if (tmp[0].equals("Model")) {
-                	load(AssetPaths.Config.resolver.resolve(tmp[2]), Model.class);
+                	if (AssetPaths.Config.resolver != null) {
+                		load(AssetPaths.Config.resolver.resolve(tmp[2]), Model.class);
+                	} else {
+                		load(tmp[2], Model.class);
+                	}
                 	
                 } else if (tmp[0].equals("BitmapFont")) {
                 	load(tmp[2], BitmapFont.class);
@@ -184,8 +188,8 @@ public class ResourceCache extends ResourceBase {
                     if (line == null) break;
                     line = line.substring(0).trim();
                     tmp = line.split(",");
-                    // Lines with a single field, including blank ones, are skipped.
-                    if (tmp.length > 1) {
+                    // Lines with fewer than three fields, including blank ones, are skipped.
+                    if (tmp.length > 2) {
 	                    String type = tmp[0];
 	                    String id = tmp[1];
 	                    String param = tmp[2];
@@ -317,8 +321,8 @@ public class ResourceCache extends ResourceBase {
 		                    spriteRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 							int[] prefixShowList = null;
-	                    	// The optional field 8 becomes the prefix list and field 7 the suffix
-	                    	// list. Shorter lines leave them null.
+	                    	// With nine fields, field 8 becomes the prefix list and field 7 the
+	                    	// suffix list. Shorter lines leave them null.
 	                    	if (tmp.length > 8) {
 	                    		String shift = StringUtils.a(tmp[8], "[", "]");
 	                    		String[] _t = StringUtils.a(shift, ':');
@@ -329,7 +333,7 @@ public class ResourceCache extends ResourceBase {
 	                    	}
 	                    	
 							int[] suffixShowList = null;
-	                    	if (tmp.length > 7) {
+	                    	if (tmp.length > 8) {
 	                    		String shift = StringUtils.a(tmp[7], "[", "]");
 	                    		String[] _t = StringUtils.a(shift, ':');
 	                    		suffixShowList = new int[_t.length];
@@ -344,7 +348,7 @@ public class ResourceCache extends ResourceBase {
 	                    	
 	                    	DigitLabelBase fontInfo = new DigitLabelBase(spriteRegion, digitCount, Integer.parseInt(tmp[4]), Integer.parseInt(tmp[5]), suffixShowList, prefixShowList);
 	                    	
-	                    	// With exactly eight fields, field 7 also names the icon region placed
+	                    	// With exactly eight fields, field 7 instead names the icon region placed
 	                    	// on the left.
 	                    	if (tmp.length == 8) {
 		                    	k icon = texAtlas.b(tmp[7]);
@@ -484,9 +488,8 @@ public class ResourceCache extends ResourceBase {
 		BitmapFont font = get(fontFile, BitmapFont.class);
 		if (font != null) {
 			font.e().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			font.j().a(1f);
 		}
-
-        font.j().a(1f);
 		return font;
 	}
     

@@ -109,6 +109,7 @@ public class ShootLineEngene {
 	public void beginX(float y, float degress) {
 		orginVector2.x = x;
 		orginVector2.y = y;
+		this.degress = degress;
 		float degressX = degress*MathUtils.degreesToRadians;
 		bulletVector2.x = MathUtils.cos(degressX)*speed;
 		bulletVector2.y = MathUtils.sin(degressX)*speed;

@@ -154,7 +154,11 @@ public class SimpleAssetManager extends BaseAsset {
 						load(tmp[2], Texture.class);
 					}
 				}else if(tmp[0].equals("Model")){
-					load(ZGdx.Res.CONFIG.parseString(tmp[2]), Model.class);
+					if (ZGdx.Res.CONFIG != null) {
+						load(ZGdx.Res.CONFIG.parseString(tmp[2]), Model.class);
+					} else {
+						load(tmp[2], Model.class);
+					}
 				}else if(tmp[0].equals("BitmapFont")){
 					load(tmp[2], BitmapFont.class);
 				} else if(tmp[0].equals("BitmapFontEx")){
@@ -214,8 +218,8 @@ public class SimpleAssetManager extends BaseAsset {
 				line = line.trim();
 				String[] tmp = line.split(",");
 				int type = 0;
-				// Blank lines and lines with a single field are skipped.
-				if (tmp.length <= 1)
+				// Blank lines and lines with fewer than three fields are skipped.
+				if (tmp.length <= 2)
 					continue;
 				if (tmp[0].equals("TextureAtlas")) {
 					type = 1;
@@ -228,8 +232,6 @@ public class SimpleAssetManager extends BaseAsset {
 				}
 				// 获取key 和 dir
 				String key = tmp[1];
-				// Any line with two or more fields reads field 2 here, so a two-field line throws
-				// even when its type is unknown.
 				String dir = tmp[2];
 				if (type == 1) {
 					atlass.put(key, get(dir, TextureAtlas.class));
@@ -339,8 +341,9 @@ public class SimpleAssetManager extends BaseAsset {
 						// that shares it.
 						region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 						int[] maxFails = null;
-						// Optional fields 7 and 8 hold colon-separated integers in brackets, so
-						// "[3:4]" becomes {3, 4}.
+						// With nine fields, fields 7 and 8 hold colon-separated integers in
+						// brackets, so "[3:4]" becomes {3, 4}. With eight, field 7 names the
+						// prefix region instead.
 						if (tmp.length > 8) {
 							String strMaxFails = StringUtils.substringBetween(tmp[8], "[", "]");
 							String[] fs = StringUtils.split(strMaxFails, ':');
@@ -350,7 +353,7 @@ public class SimpleAssetManager extends BaseAsset {
 							}
 						}
 						int[] diff = null;
-						if (tmp.length > 7) {
+						if (tmp.length > 8) {
 							String sdiffs = StringUtils.substringBetween(tmp[7], "[", "]");
 							String[] diffs = StringUtils.split(sdiffs, ':');
 							diff = new int[diffs.length];
@@ -409,7 +412,7 @@ public class SimpleAssetManager extends BaseAsset {
 		return animationSprites.get(s).createAnimation(x, y, rotate);
 	}
 	public Animation getAnimation(String s, float x, float y, float rotate) {
-		return animationSprites.get(s).createAnimation();
+		return animationSprites.get(s).createAnimation(x, y, rotate);
 	}
 	public Animation getAnimationBottom(String s) {
 		return animationSprites.get(s).createAnimationBottom();

@@ -152,7 +152,7 @@ public class SoundPool extends BaseAsset {
 	 * @param id 音效池中声音位置
 	 */
 	public void playSoundSlow(int id) {
-        playSoundSlow(id, 1);
+        playSoundSlow(id, soundVolume);
 	}
 
     public void playSoundSlow(int id, float volume) {
@@ -180,7 +180,7 @@ public class SoundPool extends BaseAsset {
 			// time is a gap in milliseconds. It uses its own timestamp, separate from
 			// playSoundSlow.
 			if (sumTime - syncTime > time) {
-                soundPool[id].play(time);
+                soundPool[id].play(soundVolume);
 				syncTime = sumTime;
 			}
 		}
@@ -207,8 +207,7 @@ public class SoundPool extends BaseAsset {
 			if (soundPool[id] != null) {
 				// Stops every running instance of this sound before starting again.
 				soundPool[id].stop();
-				soundPool[id].play(soundVolume);
-				soundPool[id].loop();
+				soundPool[id].loop(soundVolume);
 			}
 		}
 	}
@@ -223,8 +222,7 @@ public class SoundPool extends BaseAsset {
 		if (openSound) {
 			if (soundPool[id] != null) {
 				soundPool[id].stop();
-				soundPool[id].play(volume);
-				soundPool[id].loop();
+				soundPool[id].loop(volume);
 			}
 		}
 	}
@@ -253,7 +251,7 @@ public class SoundPool extends BaseAsset {
 	}
 
     public void playMusic(int id) {
-        if (openSound) {
+        if (openMusic) {
             if (musicPool[id] != null) {
                 // Stopping first makes the track restart from the beginning.
                 musicPool[id].stop();

@@ -105,7 +105,8 @@ public class StageLoad {
 	 * releases the local assets and screens, then moves the ready assets into local
 	 */
 	public void clearMemory() {
-		// Acts once per markClear. The flag starts true, so the first update runs it too.
+		// Acts once per markClear or dispose. The flag starts true, so the first update runs it
+		// too.
 		if (clearMemory) {
 			localLoaded = false;
 			if(ZGdx.Res.SOUND!=null){
@@ -216,7 +217,8 @@ public class StageLoad {
 	}
 
 	public void dispose() {
-		// Releases local assets only if a clear is still pending.
+		// Arms the clear, so local assets and screens are released even when none is pending.
+		clearMemory = true;
 		clearMemory();//先清Local
 
 		for (int i = 0; i < global.size(); i++) {

@@ -20,7 +20,7 @@ public class BezierAction extends TemporalAction {
 	private boolean centerPos = false;
 	private Bezier<Vector2> bezier;
 	
-	ShapeRenderer shapeRenderer = new ShapeRenderer();
+	ShapeRenderer shapeRenderer;
 	
 	public BezierAction(float duration, Interpolation interpolation, Vector2[] points) {
 		super(duration, interpolation);
@@ -66,6 +66,9 @@ public class BezierAction extends TemporalAction {
 	}
 	
 	public void debugDraw(Camera camera) {
+		if (shapeRenderer == null) {
+			shapeRenderer = new ShapeRenderer();
+		}
 		shapeRenderer.setProjectionMatrix(camera.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Point);
 		// Draws 100 samples at t = 0.00, 0.01 … 0.99.

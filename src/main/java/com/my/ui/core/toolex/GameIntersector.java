@@ -88,10 +88,11 @@ public class GameIntersector {
 				return ShapDirection.LEFT;
 			}
 		}
-		// Both offsets are measured from the rectangle's x and y. For example, a centre 3 left and
-		// 5 below gives x=3, y=5, so BOTTOM. Equal offsets give CORNER.
-		float x=Math.abs(circle.x-rectangle.x);
-		float y=Math.abs(circle.y-rectangle.y);
+		// Both offsets are measured from the corner nearest the centre. For example, a centre 3
+		// left and 5 below the bottom-left corner gives x=3, y=5, so BOTTOM. Equal offsets give
+		// CORNER.
+		float x=Math.abs(circle.x-(circle.x<rectangle.x?rectangle.x:rectangle.x+rectangle.width));
+		float y=Math.abs(circle.y-(circle.y<rectangle.y?rectangle.y:rectangle.y+rectangle.height));
 		if(Float.compare(x, y)==0) {
 			return ShapDirection.CORNER;
 		}
@@ -113,7 +114,7 @@ public class GameIntersector {
 		}
 		
 		if(circle.x<rectangle.x&&circle.y>rectangle.y+rectangle.height) {
-			if(x>y) {
+			if(y>x) {
 				return ShapDirection.TOP;
 			}else {
 				return ShapDirection.LEFT;
@@ -121,7 +122,7 @@ public class GameIntersector {
 		}
 		
 		if(circle.x>rectangle.x+rectangle.width&&circle.y>rectangle.y+rectangle.height) {
-			if(x>y) {
+			if(y>x) {
 				return ShapDirection.TOP;
 			}else {
 				return ShapDirection.RIGTT;

@@ -3,6 +3,7 @@ package com.my.ui.core.tool.animation;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 import com.my.ui.core.tool.BaseAnimation;
@@ -38,6 +39,7 @@ public class AnimationLoader {
 				createScsAnimation(ske.get(i), aManager);
 			}
 		} catch (Exception exception) {
+			throw new GdxRuntimeException("Error reading animation file: " + path, exception);
 		}
 	}
 	

@@ -89,13 +89,12 @@ public class SkeAnimation extends BaseAnimation {
 		super.reset();
 		this.count = 1;
 		current = 0;
-		if(getLoop())
-		{
-		    if(state != null && state.getTracks() != null) {
-	            for(int i = 0; i < state.getTracks().size; ++i) {
-	                state.getTracks().get(i).setTime(0);
-	            }
-		    }
+		// Every track is rewound, looping or not, so a reused animation plays and completes again.
+		// A track the runtime has already cleared at its end has nothing to rewind.
+		if(state != null && state.getTracks() != null) {
+			for(int i = 0; i < state.getTracks().size; ++i) {
+				if(state.getTracks().get(i) != null) state.getTracks().get(i).setTime(0);
+			}
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class BezierAction extends TemporalAction {
     private final Vector2 temp = new Vector2();
     private boolean centerPos = false;
 
-    ShapeRenderer shapeRenderer = new ShapeRenderer();
+    ShapeRenderer shapeRenderer;
 
 
     private Bezier<Vector2> bezier;
@@ -58,6 +58,7 @@ public class BezierAction extends TemporalAction {
 
     public void debugDraw(Camera camera)
     {
+        if (shapeRenderer == null) shapeRenderer = new ShapeRenderer();
         shapeRenderer.setProjectionMatrix(camera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Point);
         // Samples t from 0 to 0.99 in steps of 0.01, so the end point at t=1 is not drawn.
