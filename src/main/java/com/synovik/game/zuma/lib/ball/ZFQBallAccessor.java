@@ -47,9 +47,11 @@ public class ZFQBallAccessor implements TweenAccessor<ZFQBall> {
                 returnValues[2] = 90;
                 return 3;
 
+            // Starts from the ball's own angle, so a target with that angle leaves it unturned.
             case POSITION_XY_ALL_ND:
                 returnValues[0] = target.getX();
                 returnValues[1] = target.getY();
+                returnValues[2] = target.getDegress();
                 return 3;
 
             case POSITION_X:

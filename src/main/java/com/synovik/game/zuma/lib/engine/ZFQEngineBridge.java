@@ -79,10 +79,11 @@ public class ZFQEngineBridge{
 	/**
 	 * Timed states get a duration in the same units as update's t. Success, GameOver and GamePass
 	 * leave execTime at -1, so no timer runs. They switch state only when every engine meets the
-	 * check, and otherwise return with the state unchanged. With no engines registered, the check
-	 * always passes.
+	 * check, and otherwise return with the state and its timer unchanged. With no engines
+	 * registered, the check always passes.
 	 */
 	public void changeToState(EngineStateEx state) {
+		float lastTime=execTime;
 		execTime=0;
 		if (state == EngineStateEx.SlowState) {
 			execTime=SLOW_CONTINUE_TIME;
@@ -98,6 +99,7 @@ public class ZFQEngineBridge{
 			execTime-=1;
 			for (ZFQRollEngine e : engineList) {
 				if(!e.isSuccess()){
+					execTime=lastTime;
 					return ;
 				}
 			}
@@ -105,6 +107,7 @@ public class ZFQEngineBridge{
 			execTime-=1;
 			for (ZFQRollEngine e : engineList) {
 				if(!e.isSuccess()&&!e.isOver()){
+					execTime=lastTime;
 					return ;
 				}
 			}
@@ -112,6 +115,7 @@ public class ZFQEngineBridge{
 			execTime-=1;
 			for (ZFQRollEngine e : engineList) {
 				if(!e.successAnimationFinish()){
+					execTime=lastTime;
 					return ;
 				}
 			}

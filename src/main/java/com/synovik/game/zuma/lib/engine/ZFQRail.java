@@ -235,6 +235,7 @@ public class ZFQRail {
 			warnSpriteList.add(s);
 		}
 		warnRedSprite=new Sprite(warnRed);
+		updateWarnRedPos();
 	}
 	public void installMonster(Sprite mon,Sprite mouth) {
 		this.monsterSprite=mon;
@@ -256,16 +257,15 @@ public class ZFQRail {
 		for(int i=0;i<warnSpriteList.size();i++){
 			warnSpriteList.get(i).draw(batch);
 		}
-		// The red marker is drawn only on the frame the timer passes WARN_LOOP_TIME, moving to the
-		// next marker each time.
+		// The red marker is drawn on every frame in the slow zone, moving to the next marker each
+		// time the timer passes WARN_LOOP_TIME.
 		if(isSlow()){
 			warnTime+=offset;
 			if(warnTime>WARN_LOOP_TIME){
 				updateWarnRedPos();
 				warnTime=0;
-				warnRedSprite.draw(batch);
 			}
-			
+			warnRedSprite.draw(batch);
 		}
 	}
 	/**
@@ -331,6 +331,7 @@ public class ZFQRail {
 		warnPointList.clear();
 		// This also clears the vector handed to the constructor.
 		points.clear();
+		renderer.dispose();
 	}
 
 }

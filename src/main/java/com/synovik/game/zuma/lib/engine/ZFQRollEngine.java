@@ -967,9 +967,10 @@ public class ZFQRollEngine implements ZFQPropListen {
 	}
 
 	/**
-	 * Collects the matching run on each side of newball, newball included. A universal ball takes
-	 * the color of the ball after it, so R,R,U,R gives a run of 4. Callers blast only when the
-	 * size is above 2.
+	 * Collects the matching run on each side of newball, newball included. A universal ball
+	 * matches the run's color, so R,R,U,R gives a run of 4 and R,R,U,G stops before G. A universal
+	 * newball takes, on each side, the color of the first ball there that is not universal.
+	 * Callers blast only when the size is above 2.
 	 */
 	private LinkedList<ZFQBall> clearThreeSameBall(ZFQBall newball) {
 		LinkedList<ZFQBall> blast = new LinkedList<ZFQBall>();
@@ -986,7 +987,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			if (temp.equals(newball)) {
 				findTruth = true;
 			} else if (findTruth) {
-				if (lastball.isUniversal()) {
+				if (sameColor == -1 && !temp.isUniversal()) {
 					sameColor = temp.getId();
 				}
 
@@ -1010,7 +1011,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			if (temp == newball) {
 				findTruth = true;
 			} else if (findTruth) {
-				if (lastball.isUniversal()) {
+				if (sameColor == -1 && !temp.isUniversal()) {
 					sameColor = temp.getId();
 				}
 				sameColorBall = temp.getId() == sameColor || temp.isUniversal();
@@ -1447,7 +1448,8 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 * outBall is reset so that initBalls counts from zero.
 	 */
 	public void restart() {
-		clearAllBall();
+		clear();
+		overCacheTime = 60;
 		param.setOutBall(0);
 		initBalls();
 		frog.nextShoot();

@@ -345,6 +345,12 @@ public class ZFQFrog {
                     frogState = FrogState.normalState;
                 }
             }
+            // The light ball leaves with this shot: back to normal, or to arrow if arrows remain,
+            // as at the end of the light.
+            if(frogState==FrogState.clearState) {
+                frogState = FrogState.normalState;
+                if(arrowTimes>0) frogState = FrogState.arrowState;
+            }
 
             ZFQBall ball = this.bulletBall.get(0).resetPos();
 
@@ -548,7 +554,9 @@ public class ZFQFrog {
         float ballx = ball.getX()-x;
         float bally = ball.getY()-y;
         float dxdegress = MathUtils.atan2(bally,ballx) * 180f/MathUtils.PI+90;
-        float dxdegress2 = shootPos[2]-dxdegress;
+        // The difference is wrapped into [-180, 180), so a beam along -x still meets balls
+        // across the atan2 wrap.
+        float dxdegress2 = (shootPos[2]-dxdegress+540)%360-180;
         float dis2 = bally*bally+ballx*ballx;
         // Angular tolerance shrinks with distance: at 300 px, d² = 90000 and sqrt(90000/9000) ≈
         // 3.16, so the window is about ±11.8°; at about 1423 px it reaches zero and nothing
@@ -852,9 +860,9 @@ public class ZFQFrog {
 
         frogSprite = frogSprite2;
 
-        Tween.to(zfqBall, 34, 0.08f).ease(Linear.INOUT).target(zfqBallNext.getCenterX(),zfqBallNext.getCenterY()).start(manager);
+        Tween.to(zfqBall, 34, 0.08f).ease(Linear.INOUT).target(zfqBallNext.getCenterX(),zfqBallNext.getCenterY(),zfqBall.getDegress()).start(manager);
 
-        Tween.to(zfqBallNext, 34, 0.15f).ease(Linear.INOUT).target(zfqBall.getCenterX(),zfqBall.getCenterY()).setCallback(new TweenCallback() {
+        Tween.to(zfqBallNext, 34, 0.15f).ease(Linear.INOUT).target(zfqBall.getCenterX(),zfqBall.getCenterY(),zfqBallNext.getDegress()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> baseTween) {
                 frogSprite = frogSprite1;

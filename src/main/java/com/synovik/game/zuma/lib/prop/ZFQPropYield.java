@@ -78,7 +78,7 @@ public class ZFQPropYield{
 		
 		int existTime;
 		
-		public Prop(int start, int end, int add,  String methodName, int lifeTime, int existTime) {
+		public Prop(int start, int end, int add,  String methodName, int existTime, int lifeTime) {
 			super();
 			this.start = start;
 			this.end = end;
@@ -135,6 +135,8 @@ public class ZFQPropYield{
 			listen.lightBallHappen(existTime, lifeTime);
 		}else if(methodName.equals("aimHappen")){
 			listen.aimHappen(existTime, lifeTime);
+		}else if(methodName.equals("coinHappen")){
+			listen.coinHappen(existTime, lifeTime);
 		}
 	}
 

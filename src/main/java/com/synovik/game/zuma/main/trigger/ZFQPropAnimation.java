@@ -17,7 +17,7 @@ public class ZFQPropAnimation extends BaseAnimation {
     private ZFQBall propBall;
     private Sprite[] propSprites = new Sprite[PROP_NUMBER];
     private int propId = 0;
-    private Color propColor;
+    private Color propColor = new Color(Color.WHITE);
     private float scale = 2f;
     private float updateTime = 0;
     private static final float SUM_TIME = 1f / 30f;
@@ -37,8 +37,8 @@ public class ZFQPropAnimation extends BaseAnimation {
         propBall = propball;
         ZFQBall.PROP_TYPE type = propball.getPropType();
         // ArrowBall, UniversalProp and LightBall return before the color copy, so propColor and
-        // the sprite tint keep their previous values. UniversalProp and the default case also keep
-        // the previous propId.
+        // the sprite tint keep their previous values, white on a new animation. UniversalProp and
+        // the default case also keep the previous propId.
         switch (type) {
             case LightBombProp:
                 propId = 5;
@@ -105,10 +105,11 @@ public class ZFQPropAnimation extends BaseAnimation {
 
     @Override
     public void reset() {
-        // propColor is not reset here. It is replaced on the next setBall, except in the
-        // early-return cases.
+        // propColor is replaced on the next setBall, except in the early-return cases, which
+        // keep its color, so only its faded alpha is restored here.
         super.reset();
         scale = 2;
         updateTime = 0;
+        propColor.a = 1;
     }
 }
