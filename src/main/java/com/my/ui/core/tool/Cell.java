@@ -1,8 +1,8 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * cell base class for horizontal support.
@@ -41,7 +41,7 @@ public abstract class Cell {
 	/**
 	 * short label drawn below the cell
 	 */
-	public ai label = new ai();
+	public StringBuilder label = new StringBuilder();
 
 	/**
 	 * get page number of this cell
@@ -57,7 +57,7 @@ public abstract class Cell {
 	 * 
 	 * @param batch
 	 */
-	public void draw(l batch) {
+	public void draw(SpriteBatch batch) {
 		
 	}
 	
