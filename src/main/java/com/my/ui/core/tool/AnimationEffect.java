@@ -1,8 +1,8 @@
 package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.b_2;
 
 public class AnimationEffect extends Effect {
 	/**
@@ -25,7 +25,7 @@ public class AnimationEffect extends Effect {
 	}
 
 	@Override
-	public void draw(b_2 batch) {
+	public void draw(Batch batch) {
 		// A negative elapsed draws nothing. Frames must be Sprites for the cast below.
 		if ( elapsed < 0 ) {
 			return;
@@ -51,7 +51,7 @@ public class AnimationEffect extends Effect {
 		} else {
 			// elapsed keeps growing after the end, so the listener is notified on every update
 			// once finished.
-			finished = animation.c(elapsed);
+			finished = animation.isAnimationFinished(elapsed);
 			//notify listener
 			if ( finished && getListener() != null ) {
 				getListener().onFinished(getTag());
