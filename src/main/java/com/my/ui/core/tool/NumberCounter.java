@@ -1,14 +1,14 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StringBuilder;
 
 public class NumberCounter {
 	public interface ChangeListener {
 		void onChanged();
 	}
 	
-	private ai textBuffer;
+	private StringBuilder textBuffer;
 	private boolean enabled = true;
 	private int value = 0;
 	private int step = 1;	
@@ -18,12 +18,12 @@ public class NumberCounter {
 	private ChangeListener listener;
 	
 	public NumberCounter(String prefix) {
-		this.textBuffer = new ai();
+		this.textBuffer = new StringBuilder();
 		this.prefix = prefix;
 		rebuild();
 	}
 	
-	public ai getTextBuffer() {
+	public StringBuilder getTextBuffer() {
 		return textBuffer;
 	}
 	
@@ -37,7 +37,7 @@ public class NumberCounter {
 	 * first; counting down or a final step lands on target at once.
 	 */
 	public void animateTo(int target) {
-		elapsed += g_2.b.e();
+		elapsed += Gdx.graphics.getDeltaTime();
 		if (value == target)
 			return;
 		
@@ -62,12 +62,12 @@ public class NumberCounter {
 	}
 	
 	private void rebuild() {
-		textBuffer.a(0);
-		textBuffer.c(prefix);
+		textBuffer.setLength(0);
+		textBuffer.append(prefix);
 		if (padZero && value < 10) {
-			textBuffer.c("0");
+			textBuffer.append("0");
 		}
-		textBuffer.b(value);
+		textBuffer.append(value);
 	}
 
 	public void setEnabled(boolean enabled) {
