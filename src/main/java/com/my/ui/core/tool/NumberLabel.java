@@ -1,12 +1,15 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Draws the NumberCounter text with ten digit sprites taken from DigitLabelBase.
  */
-public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
+public class NumberLabel extends Actor {
 
 	public enum Align {
 		LEFT, LEFT_RIGHT, TOP_BOTTOM
@@ -14,8 +17,8 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 
 	protected boolean visible;
 	protected NumberCounter counter;
-	protected k icon;
-	protected k[] digits;
+	protected Sprite icon;
+	protected Sprite[] digits;
 	private int value;
 	private float width = 0;
 	private boolean currentDigit = false;
@@ -24,19 +27,19 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 
 	public NumberLabel(DigitLabelBase base) {
 		super();
-		digits = new k[10];
+		digits = new Sprite[10];
 		counter = new NumberCounter("");
 		visible = true;
 
 		for (int i = 0; i < 10; i++) {
-			digits[i] = new k(base.getDigitRegion(i));
+			digits[i] = new Sprite(base.getDigitRegion(i));
 			// drawDigitsVertical steps along y by the region width, which matches this -90 turn.
 			digits[i].setRotation(-90);
 		}
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.b_2 color) {
+	public void setColor(Color color) {
 		for (int i = 0; i < 10; i++) {
 			digits[i].setColor(color);
 		}
@@ -48,7 +51,7 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 	 * Centring assumes every character is as wide as digits[0] and counts non-digits too. Three
 	 * digits 20 wide start at x - 30 and return 30.
 	 */
-	public float drawDigitsCentered(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y) {
+	public float drawDigitsCentered(Batch batch, StringBuilder str, float x, float y) {
 		float px = 0;
 		px = px - (str.length() * digits[0].getWidth()) / 2;
 		for (int i = 0; i < str.length(); i++) {
@@ -63,7 +66,7 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 		return px;
 	}
 
-	protected float drawDigitsLeft(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y) {
+	protected float drawDigitsLeft(Batch batch, StringBuilder str, float x, float y) {
 		float px = 0;
 		for (int i = 0; i < str.length(); i++) {
 			int idx = str.charAt(i);
@@ -80,7 +83,7 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 	/**
 	 * Goes downward from y; three digits 20 wide return 60.
 	 */
-	public float drawDigitsVertical(com.badlogic.gdx.graphics.g2d.b_2 batch, ai str, float x, float y,
+	public float drawDigitsVertical(Batch batch, StringBuilder str, float x, float y,
 			float parentAlpha) {
 		float pos = 0;
 		float w = digits[0].getRegionWidth();
@@ -96,12 +99,12 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.b_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (align == Align.LEFT) {
 			float xOff = 0;
 			float yOff = 0;
 			if (showIcon) {
-				icon.setPosition(i(), j());
+				icon.setPosition(getX(), getY());
 				icon.draw(batch);
 				// Digits start 2 units past the icon and are centred on its height: icon 40 high
 				// and digits 24 high give yOff 8.
@@ -110,14 +113,14 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 			}
 			if (visible) {
 				float pos = drawDigitsVertical(batch, counter.getTextBuffer(),
-						i() + xOff, j() + yOff, parentAlpha);
-				e(pos);
+						getX() + xOff, getY() + yOff, parentAlpha);
+				setHeight(pos);
 			}
 		} else if (align == Align.LEFT_RIGHT) {
 			float xOff = 0;
 			float yOff = 0;
 			if (showIcon) {
-			    icon.setPosition(i(), j());
+			    icon.setPosition(getX(), getY());
 			    icon.draw(batch);
 			    xOff += icon.getWidth();
 			}
@@ -125,14 +128,14 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 			if (icon != null) {
 				yOff = (icon.getHeight() - digits[0].getHeight()) / 2f;
 			}
-			drawDigitsLeft(batch, counter.getTextBuffer(), xOff + i(), yOff + j());
+			drawDigitsLeft(batch, counter.getTextBuffer(), xOff + getX(), yOff + getY());
 		} else if (align == Align.TOP_BOTTOM) {
 			float yOff = 0;
-			drawDigitsCentered(batch, counter.getTextBuffer(), i(), j());
+			drawDigitsCentered(batch, counter.getTextBuffer(), getX(), getY());
 			if (showIcon) {
 				yOff += 2;
 				float w = icon.getWidth();
-				icon.setPosition(i() - w / 2, j() - yOff - icon.getHeight());
+				icon.setPosition(getX() - w / 2, getY() - yOff - icon.getHeight());
 				icon.draw(batch);
 			}
 		}
@@ -157,13 +160,13 @@ public class NumberLabel extends com.badlogic.gdx.g.a.b_2 {
 	}
 
 	@Override
-	public float k() {
+	public float getWidth() {
 		return digits[0].getHeight();
 	}
 
 	@Override
-	public float l() {
-		return super.l();
+	public float getHeight() {
+		return super.getHeight();
 	}
 
 }
