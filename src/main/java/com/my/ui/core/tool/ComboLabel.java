@@ -1,20 +1,22 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Shows a count or hit streak beside an icon, unless a fixed icon has been chosen.
  */
 public class ComboLabel extends DigitLabelBase {
 
-	private k iconOne;
-	private k iconThree;
-	private k iconDefault;
-	private k iconFirst;
-	private k iconSecond;
-	private k iconFourth;
-    private k iconThird;
+	private Sprite iconOne;
+	private Sprite iconThree;
+	private Sprite iconDefault;
+	private Sprite iconFirst;
+	private Sprite iconSecond;
+	private Sprite iconFourth;
+    private Sprite iconThird;
 	
 	private String countText;
 	private String hitText;
@@ -27,7 +29,7 @@ public class ComboLabel extends DigitLabelBase {
 	private boolean fixedC = false;
 	private boolean fixedD = false;
 	
-	ai buffer = new ai();
+	StringBuilder buffer = new StringBuilder();
 	
 	public ComboLabel(DigitLabelBase base) {
 		super(base);
@@ -43,31 +45,31 @@ public class ComboLabel extends DigitLabelBase {
 		iconOne.setScale(scale);
 	}
 	
-	public void setIconOne(k iconOne) {
+	public void setIconOne(Sprite iconOne) {
 		this.iconOne = iconOne;
 	}
 	
-	public void setIconThree(k iconThree) {
+	public void setIconThree(Sprite iconThree) {
 		this.iconThree = iconThree;
 	}
 	
-	public void setIconDefault(k iconDefault) {
+	public void setIconDefault(Sprite iconDefault) {
 		this.iconDefault = iconDefault;
 	}
 	
-	public void setIconFirst(k iconFirst) {
+	public void setIconFirst(Sprite iconFirst) {
 		this.iconFirst = iconFirst;
 	}
 	
-	public void setIconSecond(k iconSecond) {
+	public void setIconSecond(Sprite iconSecond) {
 		this.iconSecond = iconSecond;
 	}
 	
-	public void setIconFourth(k iconFourth) {
+	public void setIconFourth(Sprite iconFourth) {
 		this.iconFourth = iconFourth;
 	}
 	
-	public void setIconThird(k iconThird) {
+	public void setIconThird(Sprite iconThird) {
 		this.iconThird = iconThird;
 	}
 	
@@ -110,7 +112,7 @@ public class ComboLabel extends DigitLabelBase {
 	}
 	
 	@Override
-	public void setColor(com.badlogic.gdx.graphics.b_2 c) {
+	public void setColor(Color c) {
 		super.setColor(c);
 		iconOne.setColor(c);
 		iconThree.setColor(c);
@@ -122,8 +124,8 @@ public class ComboLabel extends DigitLabelBase {
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.b_2 batch) {
-		k icon = null;
+	public void draw(Batch batch) {
+		Sprite icon = null;
 		// A fixed icon takes priority over count and hits until reset.
 		if (fixedA || fixedB || fixedC || fixedD) {
 			super.draw(batch);
@@ -133,12 +135,12 @@ public class ComboLabel extends DigitLabelBase {
 		// Count takes priority over hits; hits show only from 3 up.
 		if (count >= 1) {
 			icon = iconOne;
-			buffer.a(0);
-			buffer.c(countText);
+			buffer.setLength(0);
+			buffer.append(countText);
 		} else if (hits >= 3) {
 			icon = iconThree;
-			buffer.a(0);
-			buffer.c(hitText);
+			buffer.setLength(0);
+			buffer.append(hitText);
 		} 
 		
 		if (icon != null) {
