@@ -1,7 +1,7 @@
 package com.my.ui.core.tool;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.b_2;
 
 /**
  * graphics effect for time over
@@ -332,7 +332,7 @@ public class CountdownAnimation {
 		}
 	}
 	
-	public void draw(b_2 batch) {
+	public void draw(Batch batch) {
 		if ( background != null ) {
 			background.draw(batch);
 		}
