@@ -2,10 +2,10 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
@@ -20,7 +20,7 @@ public class PagedListView implements InputProcessor {
 	/**
 	 * camera
 	 */
-	public a_2 camera;
+	public Camera camera;
 	/**
 	 * columns
 	 */
@@ -114,14 +114,14 @@ public class PagedListView implements InputProcessor {
 		
 	}
 
-	public void draw(l batch) {
-		camera.a();
+	public void draw(SpriteBatch batch) {
+		camera.update();
 		if ( background != null ) {
-			background.setPosition(camera.a.a - itemWidth/2, 0);
+			background.setPosition(camera.position.x - itemWidth/2, 0);
 			background.draw(batch);
 		}
 		for (Cell cell: cells) {
-			if ( cell.overlapsRange(camera.a.a, itemWidth ) ) {
+			if ( cell.overlapsRange(camera.position.x, itemWidth ) ) {
 				cell.draw(batch);
 				if (showLabels) {
 					label.draw(batch, cell.label, cell.posX,
@@ -131,24 +131,24 @@ public class PagedListView implements InputProcessor {
 		}
 		// bounds is rebuilt on every draw, so touch tests use the button position from the last
 		// draw.
-		bounds.c = camera.a.a + itemWidth/2 - buttonUp.getRegionWidth() - 10;
-		bounds.d = 10;
-		bounds.e = buttonUp.getRegionWidth();
-		bounds.f = buttonUp.getRegionHeight();
+		bounds.x = camera.position.x + itemWidth/2 - buttonUp.getRegionWidth() - 10;
+		bounds.y = 10;
+		bounds.width = buttonUp.getRegionWidth();
+		bounds.height = buttonUp.getRegionHeight();
 		if (pressed) {
-			batch.a(buttonDown,  bounds.c, bounds.d);
+			batch.draw(buttonDown,  bounds.x, bounds.y);
 		} else {
-			batch.a(buttonUp,  bounds.c, bounds.d);
+			batch.draw(buttonUp,  bounds.x, bounds.y);
 		}
 		
 		// Centers the dot row: itemWidth 480 with 5 dots 16 wide gives an offset of 200. pageDots
 		// needs at least itemCount entries.
 		float centerOffset = (itemWidth - itemCount*pageDots[0].getRegionWidth())/2;
 		for(int i = 0; i < itemCount; i++) {
-			batch.a(pageDots[i], camera.a.a - itemWidth/2 + centerOffset + pageDots[0].getRegionWidth()*i, 10);
+			batch.draw(pageDots[i], camera.position.x - itemWidth/2 + centerOffset + pageDots[0].getRegionWidth()*i, 10);
 		}
-		batch.a(selectedDot, 
-				(camera.a.a - itemWidth/2) + centerOffset + pageDots[0].getRegionWidth()*(currentPage - 1), 10);
+		batch.draw(selectedDot, 
+				(camera.position.x - itemWidth/2) + centerOffset + pageDots[0].getRegionWidth()*(currentPage - 1), 10);
 	}
 	
 	public void act(float delta) {
@@ -157,29 +157,29 @@ public class PagedListView implements InputProcessor {
 			scrollRemaining -= delta;
 			if(scrollRemaining < 0) {
 				scrollRemaining = 0;
-				camera.a.a = targetX;
+				camera.position.x = targetX;
 			} else {
 				// lerp rises toward 1 as time runs out, so each tick moves a growing share of the
 				// remaining gap. With duration 0.5 and 0.4 left, it moves 20 percent. When time
 				// runs out the value snaps to targetX.
 				float lerp = (scrollDuration - scrollRemaining) / scrollDuration;
-				float diff = targetX - camera.a.a;
-				camera.a.a += diff*lerp;
+				float diff = targetX - camera.position.x;
+				camera.position.x += diff*lerp;
 			}
 		}
 		
-		camera.a();
+		camera.update();
 	}
 
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
@@ -196,8 +196,8 @@ public class PagedListView implements InputProcessor {
 	}
 	
 	public float toWorldX(float screenX) {
-		// With Gdx.b.a() at 960 and itemWidth 480, screen x 300 maps to 150.
-		float delta =  Gdx.b.a() / itemWidth;
+		// With Gdx.graphics.getWidth() at 960 and itemWidth 480, screen x 300 maps to 150.
+		float delta =  Gdx.graphics.getWidth() / itemWidth;
 		return screenX / delta;
 	}
 	
@@ -213,17 +213,17 @@ public class PagedListView implements InputProcessor {
 	
 	public boolean isTouchInside(int x, int y, Rectangle bounds) {
 		// Overwrites the shared touchPoint and truncates to int. Edges count as inside.
-		touchPoint.a = x;
-		touchPoint.b = y;
-		this.camera.a(touchPoint);
-		x = (int)touchPoint.a;
-		y = (int)touchPoint.b;
-		return x >= bounds.c && x <= bounds.c + bounds.e &&
-				y >= bounds.d && y <= bounds.d + bounds.f;
+		touchPoint.x = x;
+		touchPoint.y = y;
+		this.camera.unproject(touchPoint);
+		x = (int)touchPoint.x;
+		y = (int)touchPoint.y;
+		return x >= bounds.x && x <= bounds.x + bounds.width &&
+				y >= bounds.y && y <= bounds.y + bounds.height;
 	}
 
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		lastTouchX = toWorldX(x);
 		dragStartX = lastTouchX;
 		if (isTouchInside(x, y, bounds)) {
@@ -235,7 +235,7 @@ public class PagedListView implements InputProcessor {
 
 
 	@Override
-	public boolean c(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -243,15 +243,15 @@ public class PagedListView implements InputProcessor {
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
 		float delta = toWorldX(x) - lastTouchX;
-		camera.a.a -= delta;
+		camera.position.x -= delta;
 		lastTouchX = toWorldX(x);
-		camera.a();
+		camera.update();
 		return false;
 	}
 
 
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
 		if (pressed && isTouchInside(x, y, bounds)) {
 			listener.onButtonClick();
 			pressed = false;
@@ -299,7 +299,7 @@ public class PagedListView implements InputProcessor {
 		for(int i = (currentPage - 1) * columns * rows; i < currentPage * columns * rows; i++) {
 			Cell cell = cells.get(i);
 			if (cell.enabled && isTouchInside(x, y, cell.getBounds())) {
-				Gdx.a.log("page", "" + cell.getPage());
+				Gdx.app.log("page", "" + cell.getPage());
 				return cell.getPage();
 			}
 		}
