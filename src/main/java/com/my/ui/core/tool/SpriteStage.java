@@ -1,9 +1,16 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,36 +23,36 @@ import java.util.Map;
  * Loads sprites from a text layout file, draws them with its own batch and routes touches to them;
  * key presses drive debug editing.
  */
-public class SpriteStage implements com.badlogic.gdx.l {
-	private a.a.h stage;
-	private l batch;
-	private a_2 camera;
+public class SpriteStage implements InputProcessor {
+	private TweenManager tweenManager;
+	private SpriteBatch batch;
+	private Camera camera;
 	private ArrayList<UiSprite> sprites;
-	com.badlogic.gdx.math.o touchPoint;
+	Vector3 touchPoint;
 	private int yOffset = 0;
 	private SpriteClickListener clickListener;
-	private ResourceCache inputHandler;
+	private ResourceCache resourceCache;
 	private String path;
 	ArrayList<UiSprite> groupResult;
 	private FinishListener finishListener;
 	
 	/**
-	 * Every construction repeats the a.a.d.a registration of SpriteSerializer for UiSprite.
+	 * Every construction registers SpriteSerializer for UiSprite with Tween.registerAccessor again.
 	 */
-	public SpriteStage(String path, a_2 camera, ResourceCache inputHandler) {
+	public SpriteStage(String path, Camera camera, ResourceCache resourceCache) {
 		this.sprites = new ArrayList<UiSprite>();
 		this.groupResult = new ArrayList<UiSprite>();
-		this.touchPoint = new com.badlogic.gdx.math.o();
+		this.touchPoint = new Vector3();
 		this.path = path;
-		this.batch = new l(50);
+		this.batch = new SpriteBatch(50);
 		this.camera = camera;
-		this.inputHandler = inputHandler;
-		this.stage = new a.a.h();
-		a.a.d.a(UiSprite.class, new SpriteSerializer());
+		this.resourceCache = resourceCache;
+		this.tweenManager = new TweenManager();
+		Tween.registerAccessor(UiSprite.class, new SpriteSerializer());
 	}
 	
-	public a.a.h getStage() {
-		return stage;
+	public TweenManager getStage() {
+		return tweenManager;
 	}
 
 	public void setClickListener(SpriteClickListener clickListener) {
@@ -102,8 +109,8 @@ public class SpriteStage implements com.badlogic.gdx.l {
 	 */
 	public void loadSprites() {
 		sprites.clear();
-		if (g_2.e.b(path).d()) {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(g_2.e.b(path).b()),
+		if (Gdx.files.internal(path).exists()) {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(Gdx.files.internal(path).read()),
 					64);
 			try {
 				while (true) {
@@ -137,7 +144,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 					finishListener.onFinish();
 				}
 			} catch (IOException ex) {
-				throw new com.badlogic.gdx.utils.i(
+				throw new GdxRuntimeException(
 						"Error reading polygon shape file: "
 								+ path);
 			} finally {
@@ -159,10 +166,10 @@ public class SpriteStage implements com.badlogic.gdx.l {
 		String clickName = (String) map.get("click");
 		String blend = (String) map.get("des");
 		
-		k stageSprite = null;
+		Sprite stageSprite = null;
 		// Without 'source', or when createSprite returns null, a plain UiSprite is made.
 		if (res != null) {
-			 stageSprite = inputHandler.createSprite(res, name);
+			 stageSprite = resourceCache.createSprite(res, name);
 		}
 
 		UiSprite sprite;
@@ -190,7 +197,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 		
 		// Must come after the 'name' step: for labels the font key replaces the on-name.
 		if (type != null && type.equals("lable")) {
-			sprite.setFont(inputHandler.getBitmapFont((String) map.get("font")));
+			sprite.setFont(resourceCache.getBitmapFont((String) map.get("font")));
 			sprite.setOnName((String) map.get("font"));
 		}
 
@@ -257,7 +264,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 
 		// create clickMySprite
 		if (clickName != null) {
-			stageSprite = inputHandler.createSprite(res, clickName);
+			stageSprite = resourceCache.createSprite(res, clickName);
 		    if (stageSprite != null) {
 			   UiSprite clickSprite = new UiSprite(stageSprite);
 			   clickSprite.setPosition(x, y);
@@ -283,59 +290,59 @@ public class SpriteStage implements com.badlogic.gdx.l {
 
 	public void clearAll() {
 		sprites.clear();
-		batch.d();
-		stage.a();
+		batch.dispose();
+		tweenManager.killAll();
 	}
 
 	/**
-	 * Sprites draw in file order, so later lines end up on top; isBlend picks batch.j(), otherwise
-	 * batch.i(), before each one.
+	 * Sprites draw in file order, so later lines end up on top; isBlend picks batch.enableBlending(),
+	 * otherwise batch.disableBlending(), before each one.
 	 */
 	public void render(float f) {
-		this.stage.a(f);
-		this.camera.a();
-		batch.a(this.camera.f);
-		batch.a();
+		this.tweenManager.update(f);
+		this.camera.update();
+		batch.setProjectionMatrix(this.camera.combined);
+		batch.begin();
 		for (int i = 0; i < sprites.size(); i++) {
 			if (!sprites.get(i).isBlend()) {
-				batch.i();
+				batch.disableBlending();
 			} else {
-				batch.j();
+				batch.enableBlending();
 			}
 			sprites.get(i).draw(batch);
 		}
-		batch.b();
+		batch.end();
 	}
 
 	/**
 	 * Leaves the batch open; drawSprites, any extra drawing, then endBatch must follow.
 	 */
 	public void beginUpdate(float delta) {
-		this.stage.a(delta);
-		this.camera.a();
-		batch.a(camera.f);
-		batch.a();
+		this.tweenManager.update(delta);
+		this.camera.update();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 	}
 
 	public void drawSprites() {
 		for (int i = 0; i < sprites.size(); i++) {
 			if (!sprites.get(i).isBlend()) {
-				batch.i();
+				batch.disableBlending();
 			} else {
-				batch.j();
+				batch.enableBlending();
 			}
 			sprites.get(i).draw(batch);
 		}
 	}
 
 	public void endBatch() {
-		batch.b();
+		batch.end();
 	}
 	
 	// Debug editing keys: F1 selects the next sprite, arrows nudge it,
 	// S dumps the layout and L reloads it from the file.
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		// Selection moves past the first debug sprite. After the last sprite nothing is selected
 		// until the next press picks the first one.
 		if (keycode == 244) {
@@ -357,7 +364,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 		}
 
 		// Every sprite in debug mode moves one unit per press.
-		if (keycode == 21) {
+		if (keycode == Input.Keys.LEFT) {
 			for (UiSprite sprite : sprites) {
 				if (sprite.debug) {
 					sprite.setX(sprite.getX() - 1);
@@ -365,7 +372,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 			}
 		}
 
-		if (keycode == 22) {
+		if (keycode == Input.Keys.RIGHT) {
 			for (UiSprite sprite : sprites) {
 				if (sprite.debug) {
 					sprite.setX(sprite.getX() + 1);
@@ -373,7 +380,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 			}
 		}
 		
-		if (keycode == 19) {
+		if (keycode == Input.Keys.UP) {
 			for (UiSprite sprite : sprites) {
 				if (sprite.debug) {
 					sprite.setY(sprite.getY() + 1);
@@ -381,7 +388,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 			}
 		}
 		
-		if (keycode == 20) {
+		if (keycode == Input.Keys.DOWN) {
 			for (UiSprite sprite : sprites) {
 				if (sprite.debug) {
 					sprite.setY(sprite.getY() - 1);
@@ -389,12 +396,12 @@ public class SpriteStage implements com.badlogic.gdx.l {
 			}
 		}
 		
-		if (keycode == 47) {
+		if (keycode == Input.Keys.S) {
 			dumpSprites();
 		}
 		
 		// Re-reading the file discards any manual moves.
-		if (keycode == 40) {
+		if (keycode == Input.Keys.L) {
 			loadSprites();
 		}
 		
@@ -404,26 +411,26 @@ public class SpriteStage implements com.badlogic.gdx.l {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean a(char character) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	// Press: switch hit sprites to their pressed state.
 	@Override
-	public boolean a(int x, int y, int pointer, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		// touchPoint is shared and overwritten by every touch event.
-		touchPoint.a = x;
-		touchPoint.b = y;
-		this.camera.a(touchPoint);
+		touchPoint.x = x;
+		touchPoint.y = y;
+		this.camera.unproject(touchPoint);
 		// Every hit sprite changes state, not just the topmost one.
 		for (int i = 0; i < sprites.size(); i++) {
 			UiSprite sprite = sprites.get(i);
-			if (sprite.hit(touchPoint.a, touchPoint.b)) {
+			if (sprite.hit(touchPoint.x, touchPoint.y)) {
 				sprite.changeState();
 			}
 		}
@@ -432,13 +439,13 @@ public class SpriteStage implements com.badlogic.gdx.l {
 
 	// Release: report clicked buttons and restore every sprite's default state.
 	@Override
-	public boolean b(int x, int y, int pointer, int button) {
-		touchPoint.a = x;
-		touchPoint.b = y;
-		this.camera.a(touchPoint);
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		touchPoint.x = x;
+		touchPoint.y = y;
+		this.camera.unproject(touchPoint);
 		for (int i = 0; i < sprites.size(); i++) {
 			UiSprite sprite = sprites.get(i);
-			if (sprite.hit(touchPoint.a, touchPoint.b)) {
+			if (sprite.hit(touchPoint.x, touchPoint.y)) {
 				if (sprite.isButton()) {
 				   if (clickListener != null)
 					  clickListener.onClick(sprite);
@@ -453,28 +460,28 @@ public class SpriteStage implements com.badlogic.gdx.l {
 
 	// Drag: move sprites selected for debugging to the pointer.
 	@Override
-	public boolean a(int x, int y, int pointer) {
+	public boolean touchDragged(int x, int y, int pointer) {
 		// The pointer index is ignored; all debug sprites jump to the same point.
-		touchPoint.a = x;
-		touchPoint.b = y;
-		this.camera.a(touchPoint);
+		touchPoint.x = x;
+		touchPoint.y = y;
+		this.camera.unproject(touchPoint);
 		for (int i = 0; i < sprites.size(); i++) {
 			UiSprite sprite = sprites.get(i);
 			if (sprite.debug) {
-				sprite.setX(touchPoint.a);
-				sprite.setY(touchPoint.b);
+				sprite.setX(touchPoint.x);
+				sprite.setY(touchPoint.y);
 			}
 		}
 		return false;
 	}
 
 	@Override
-	public boolean a(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 		return false;
 	}
 
 	@Override
-	public boolean c(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -492,9 +499,9 @@ public class SpriteStage implements com.badlogic.gdx.l {
 	}
 
 	/**
-	 * Unlike drawSprites, this does not call i() or j() on the batch for each sprite.
+	 * Unlike drawSprites, this does not switch blending on the batch for each sprite.
 	 */
-	public void drawGroup(l drawBatch, int group) {
+	public void drawGroup(SpriteBatch drawBatch, int group) {
 		for (int i = 0; i < sprites.size(); i++) {
 			if (sprites.get(i).equalGroup(group)) {
 				sprites.get(i).draw(drawBatch);
@@ -502,7 +509,7 @@ public class SpriteStage implements com.badlogic.gdx.l {
 		}
 	}
 
-	public l getBatch() {
+	public SpriteBatch getBatch() {
 		return batch;
 	}
 }
