@@ -7,9 +7,9 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -121,10 +121,10 @@ public class ResourceCache extends ResourceBase {
                 	// count advances for every TextureEx line, including those outside the range,
                 	// so the range always refers to position among TextureEx lines.
                 	if (count >= textureExFrom && count <= textureExTo) {
-	                	// The resolver is used only when it is set and the StringUtils.b test
+	                	// The resolver is used only when it is set and the StringUtils.contains test
 	                	// against "{" passes. finishLoading applies the same test to
 	                	// TextureInfo.file, so both agree on the queued name.
-	                	if (AssetPaths.Config.resolver != null && StringUtils.b((CharSequence) tmp[2], (CharSequence) "{")) {
+	                	if (AssetPaths.Config.resolver != null && StringUtils.contains(tmp[2], "{")) {
 	                		load(AssetPaths.Config.resolver.resolve(tmp[2]), Texture.class);
 
 	                	} else {
@@ -134,7 +134,7 @@ public class ResourceCache extends ResourceBase {
                 	}
                 	count ++;
                 } else if (tmp[0].equals("Texture")) {
-                	if (AssetPaths.Config.resolver != null && StringUtils.b((CharSequence) tmp[2], (CharSequence) "{")) {
+                	if (AssetPaths.Config.resolver != null && StringUtils.contains(tmp[2], "{")) {
                 		load(AssetPaths.Config.resolver.resolve(tmp[2]), Texture.class);
 
                 	} else {
@@ -206,7 +206,7 @@ public class ResourceCache extends ResourceBase {
 	                    	int time =  Integer.parseInt(tmp[5]);
 	                    	int coins =  Integer.parseInt(tmp[6]);
 	                    	TextureInfo ti = new TextureInfo();
-	                    	if (AssetPaths.Config.resolver != null && StringUtils.b((CharSequence) param, (CharSequence) "{")) {
+	                    	if (AssetPaths.Config.resolver != null && StringUtils.contains(param, "{")) {
 	                    		ti.file = AssetPaths.Config.resolver.resolve(param);
 	                    	} else {
 	                    		ti.file = param;
@@ -258,16 +258,16 @@ public class ResourceCache extends ResourceBase {
 	                    	// Animation,id,atlas,frameCount,frameDuration,regionPrefix
 	                    	TextureAtlas texAtlas = atlases.get(tmp[2]);
 	                    	int frames = Integer.parseInt(tmp[3]);
-	                    	k[] regions = new k[frames];
+	                    	Sprite[] regions = new Sprite[frames];
 	                    	// A single frame uses the prefix itself as the region name. Otherwise
 	                    	// names are prefix plus 1..N, so "run" with 3 frames gives run1, run2,
 	                    	// run3.
 	                    	if (frames == 1) {
-	                    		regions[0] = texAtlas.b(tmp[5]);
+	                    		regions[0] = texAtlas.createSprite(tmp[5]);
 	                    		
 	                    	} else {
 		                    	for (int i = 1; i <= regions.length; i++) {
-		                    		regions[i - 1] = texAtlas.b(tmp[5] + i);
+		                    		regions[i - 1] = texAtlas.createSprite(tmp[5] + i);
 		                    	}
 	                    	}
 	                    	
@@ -279,15 +279,15 @@ public class ResourceCache extends ResourceBase {
 	                    } else if (tmp[0].equals("Animation2") ){
 	                    	TextureAtlas texAtlas = atlases.get(tmp[2]);
 	                    	int frames = Integer.parseInt(tmp[3]);
-	                    	k[] regions = new k[frames];
+	                    	Sprite[] regions = new Sprite[frames];
 	                    	if (frames == 1) {
-	                    		regions[0] = texAtlas.b(tmp[5]);
+	                    		regions[0] = texAtlas.createSprite(tmp[5]);
 	                    		
 	                    	} else {
 		                    	for (int i = 1; i <= regions.length; i++) {
 		                    		// Numbering starts one past field 6. With offset 4 and 3
 		                    		// frames, "run" gives run5, run6, run7.
-		                    		regions[i - 1] = texAtlas.b(tmp[5] + (Integer.valueOf(tmp[6]) + i));
+		                    		regions[i - 1] = texAtlas.createSprite(tmp[5] + (Integer.valueOf(tmp[6]) + i));
 		                    	}
 	                    	}
 	                    	
@@ -301,9 +301,9 @@ public class ResourceCache extends ResourceBase {
 	                    	// Every field from 3 onward is a region name, kept in file order.
 	                    	TextureAtlas texAtlas = atlases.get(tmp[2]);
 	                    	
-	                    	Array<k> regions = new Array<k>();
+	                    	Array<Sprite> regions = new Array<Sprite>();
 	                    	for (int i=3; i<tmp.length; i++) {
-	                    		regions.add(texAtlas.b(tmp[i]));
+	                    		regions.add(texAtlas.createSprite(tmp[i]));
 	                    	}
 	                    	
 	                    	DigitLabelBase fontInfo = new DigitLabelBase(regions);
@@ -312,7 +312,7 @@ public class ResourceCache extends ResourceBase {
 	                    } else if (tmp[0].equals("SpriteFont") ){
 	                    	TextureAtlas texAtlas = atlases.get(tmp[2]);
 	                    	
-	                    	n spriteRegion = texAtlas.a(tmp[3]);
+	                    	TextureRegion spriteRegion = texAtlas.findRegion(tmp[3]);
 	                    	if (spriteRegion == null) {
 	                    		System.out.println(tmp[3]);
 	                    	}
@@ -324,8 +324,8 @@ public class ResourceCache extends ResourceBase {
 	                    	// With nine fields, field 8 becomes the prefix list and field 7 the
 	                    	// suffix list. Shorter lines leave them null.
 	                    	if (tmp.length > 8) {
-	                    		String shift = StringUtils.a(tmp[8], "[", "]");
-	                    		String[] _t = StringUtils.a(shift, ':');
+	                    		String shift = StringUtils.substringBetween(tmp[8], "[", "]");
+	                    		String[] _t = StringUtils.split(shift, ':');
 	                    		prefixShowList = new int[_t.length];
 	                    		for (int i=0; i<_t.length; i++) {
 	                    			prefixShowList[i] = Integer.parseInt(_t[i]);
@@ -334,8 +334,8 @@ public class ResourceCache extends ResourceBase {
 	                    	
 							int[] suffixShowList = null;
 	                    	if (tmp.length > 8) {
-	                    		String shift = StringUtils.a(tmp[7], "[", "]");
-	                    		String[] _t = StringUtils.a(shift, ':');
+	                    		String shift = StringUtils.substringBetween(tmp[7], "[", "]");
+	                    		String[] _t = StringUtils.split(shift, ':');
 	                    		suffixShowList = new int[_t.length];
 	                    		for (int i=0; i<_t.length; i++) {
 	                    			suffixShowList[i] = Integer.parseInt(_t[i]);
@@ -351,7 +351,7 @@ public class ResourceCache extends ResourceBase {
 	                    	// With exactly eight fields, field 7 instead names the icon region placed
 	                    	// on the left.
 	                    	if (tmp.length == 8) {
-		                    	k icon = texAtlas.b(tmp[7]);
+		                    	Sprite icon = texAtlas.createSprite(tmp[7]);
 		                    	fontInfo.setPrefix(icon, ShowMode.LEFT);
 	                    	}
 							spriteFonts.put(tmp[1], fontInfo);
@@ -359,7 +359,7 @@ public class ResourceCache extends ResourceBase {
 	                    } else if (tmp[0].equals("SpriteFontEx") ){
 	                    	TextureAtlas texAtlas = atlases.get(tmp[2]);
 	                    	
-	                    	n spriteRegion = texAtlas.a(tmp[3]);
+	                    	TextureRegion spriteRegion = texAtlas.findRegion(tmp[3]);
 	                    	if (spriteRegion == null) {
 	                    		System.out.println(tmp[3]);
 	                    	}
@@ -394,15 +394,15 @@ public class ResourceCache extends ResourceBase {
 		return animations.get(id).toAnimation();
 	}
 	
-	public k[] getAnimationFrames(String id) {
+	public Sprite[] getAnimationFrames(String id) {
 		return animations.get(id).frames; 
 	}
 	
 	/**
 	 * The path has the form type/id, for example "sprite/logo" or "atlasName/region".
 	 */
-	public k getSpriteByPath(String id){
-		String[] tmp = StringUtils.b(id, "/");
+	public Sprite getSpriteByPath(String id){
+		String[] tmp = StringUtils.split(id, "/");
 		return createSprite(tmp[0], tmp[1]); 
 	}
 	
@@ -410,14 +410,14 @@ public class ResourceCache extends ResourceBase {
 	 * The type "sprite" builds from a standalone Texture record. Any other type is treated as an
 	 * atlas name. An unknown atlas returns null. The filter is set again on every call.
 	 */
-	public k createSprite(String type, String id){
-		k sprite = null;
+	public Sprite createSprite(String type, String id){
+		Sprite sprite = null;
 		if (type.equals("sprite")) {
 			RecordData sr = sprites.get(id);
 			if (sr == null ) System.err.println("createSprite  "+type + " "+id);
 			Texture tex = get(sr.getName(), Texture.class);
 			tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			sprite = new k(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
+			sprite = new Sprite(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
 	
 		} else {
 			TextureAtlas ressourceAtlas = atlases.get(type);
@@ -426,7 +426,7 @@ public class ResourceCache extends ResourceBase {
 				return null;	
 			}
 			
-			sprite = ressourceAtlas.b(id); 
+			sprite = ressourceAtlas.createSprite(id); 
 			if (sprite == null) {
 				System.err.println("createSprite atlas is null! "+type + " "+id);
 			}
@@ -435,16 +435,16 @@ public class ResourceCache extends ResourceBase {
 	}
 	
 	/**
-	 * Same lookup as createSprite, but it yields an n from the atlas instead of a k.
+	 * Same lookup as createSprite, but it yields a TextureRegion from the atlas instead of a Sprite.
 	 */
-	public n createRegion(String type, String id){
-		n sprite = null;
+	public TextureRegion createRegion(String type, String id){
+		TextureRegion sprite = null;
 		if (type.equals("sprite")) {
 			RecordData sr = sprites.get(id);
 			if (sr == null ) System.err.println("createSprite  "+type + " "+id);
 			Texture tex = get(sr.getName(), Texture.class);
 			tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			sprite = new n(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
+			sprite = new TextureRegion(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
 	
 		} else {
 			TextureAtlas ressourceAtlas = atlases.get(type);
@@ -453,7 +453,7 @@ public class ResourceCache extends ResourceBase {
 				return null;	
 			}
 			
-			sprite = ressourceAtlas.a(id); 
+			sprite = ressourceAtlas.findRegion(id); 
 			if (sprite == null) {
 				System.err.println("createSprite atlas is null! "+type + " "+id);
 			}
@@ -478,7 +478,7 @@ public class ResourceCache extends ResourceBase {
 	}
 	
     /**
-     * Sets the filter and the j().a(1f) call on every request.
+     * Sets the filter and the getData().setScale(1f) call on every request.
      */
     public BitmapFont getBitmapFont(String id) {
     	String fontFile = bitmapFontFiles.get(id);
@@ -487,8 +487,8 @@ public class ResourceCache extends ResourceBase {
     	}
 		BitmapFont font = get(fontFile, BitmapFont.class);
 		if (font != null) {
-			font.e().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			font.j().a(1f);
+			font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			font.getData().setScale(1f);
 		}
 		return font;
 	}
@@ -506,14 +506,14 @@ public class ResourceCache extends ResourceBase {
 	}
     
     public Drawable getRegionDrawable(String path) {
-    	String[] tmp = StringUtils.b(path, "/");
-    	n  region = createRegion(tmp[0], tmp[1]);
+    	String[] tmp = StringUtils.split(path, "/");
+    	TextureRegion  region = createRegion(tmp[0], tmp[1]);
         if (region == null ) System.err.println("getDrawablePath : "+path);
         return new TextureRegionDrawable(region);
 	}
 
     public Drawable getSpriteDrawable(String path) {
-    	String[] tmp = StringUtils.b(path, "/");
+    	String[] tmp = StringUtils.split(path, "/");
     	return new SpriteDrawableEx(createSprite(tmp[0], tmp[1]));
 	}
 
@@ -521,10 +521,10 @@ public class ResourceCache extends ResourceBase {
      * The drawable is new on every call, so scaling affects only this instance.
      */
     public Drawable getScaledDrawable(String path, float scale) {
-    	String[] tmp = StringUtils.b(path, "/");
+    	String[] tmp = StringUtils.split(path, "/");
         Drawable drawable =  new TextureRegionDrawable(createSprite(tmp[0],tmp[1]));
-		drawable.f(drawable.f() * scale);
-		drawable.e(drawable.e() * scale);
+		drawable.setMinHeight(drawable.getMinHeight() * scale);
+		drawable.setMinWidth(drawable.getMinWidth() * scale);
 		return drawable;
 	}
     
@@ -535,7 +535,7 @@ public class ResourceCache extends ResourceBase {
     	NinePatchDrawable drawable = null;
     	NinePatchInfo npi = ninePatches.get(id);
     	if (npi != null) {
-        	NinePatch patch = new NinePatch(atlases.get(npi.atlasName).b(npi.regionName), npi.padLeft, npi.padRight, npi.padTop, npi.padBottom);
+        	NinePatch patch = new NinePatch(atlases.get(npi.atlasName).createSprite(npi.regionName), npi.padLeft, npi.padRight, npi.padTop, npi.padBottom);
         drawable =  new NinePatchDrawable(patch);
     	}
         return drawable;
@@ -570,15 +570,15 @@ public class ResourceCache extends ResourceBase {
 	 * Holds the frames built in finishLoading. toAnimation copies them per call.
 	 */
 	private class AnimationInfo {
-		k[] frames;
+		Sprite[] frames;
 		float frameDuration = 0; 
 		
 		public Animation toAnimation() {
-			k[] regions = new k[frames.length];
+			Sprite[] regions = new Sprite[frames.length];
 			for (int i=0; i<frames.length; i++) {
-				regions[i] = new k(frames[i]);
+				regions[i] = new Sprite(frames[i]);
 			}
-			return new Animation<k>(frameDuration, regions);
+			return new Animation<Sprite>(frameDuration, regions);
 		}
 		
 	}
