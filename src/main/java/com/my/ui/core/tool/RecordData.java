@@ -7,58 +7,58 @@ package com.my.ui.core.tool;
  */
 public class RecordData {
 	/**
-	 * player name
+	 * texture file
 	 */
-	private String name;
+	private String file;
 	
 	/**
 	 * Values are stored as given. Nothing here checks ranges or units.
 	 */
-	private int level;
+	private int srcX;
 	
-	private int score;
+	private int srcY;
 	
-	private int time;
+	private int srcWidth;
 	
-	private int coins;
+	private int srcHeight;
 
-	public String getName() {
-		return name;
+	public String getFile() {
+		return file;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setFile(String file) {
+		this.file = file;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getSrcX() {
+		return srcX;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setSrcX(int srcX) {
+		this.srcX = srcX;
 	}
 
-	public int getScore() {
-		return score;
+	public int getSrcY() {
+		return srcY;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setSrcY(int srcY) {
+		this.srcY = srcY;
 	}
 
-	public int getTime() {
-		return time;
+	public int getSrcWidth() {
+		return srcWidth;
 	}
 
-	public void setTime(int time) {
-		this.time = time;
+	public void setSrcWidth(int srcWidth) {
+		this.srcWidth = srcWidth;
 	}
 
-	public int getCoins() {
-		return coins;
+	public int getSrcHeight() {
+		return srcHeight;
 	}
 
-	public void setCoins(int coins) {
-		this.coins = coins;
+	public void setSrcHeight(int srcHeight) {
+		this.srcHeight = srcHeight;
 	}
 }

@@ -198,13 +198,13 @@ public class ResourceCache extends ResourceBase {
 	                    	atlases.put(id, get(param, TextureAtlas.class));
 	                    	
 	                    } else if (type.equals("Texture") || type.equals("TextureEx")) {
-	                    	// Fields 3 to 6 go to setLevel, setScore, setTime and setCoins in that
+	                    	// Fields 3 to 6 are the region's x, y, width and height, in that
 	                    	// order. createSprite passes them back in the same order, so for
 	                    	// "Texture,a,p.png,1,2,3,4" the sprite gets 1,2,3,4.
-	                    	int left =  Integer.parseInt(tmp[3]);
-	                    	int font =  Integer.parseInt(tmp[4]);
-	                    	int time =  Integer.parseInt(tmp[5]);
-	                    	int coins =  Integer.parseInt(tmp[6]);
+	                    	int x =  Integer.parseInt(tmp[3]);
+	                    	int y =  Integer.parseInt(tmp[4]);
+	                    	int width =  Integer.parseInt(tmp[5]);
+	                    	int height =  Integer.parseInt(tmp[6]);
 	                    	TextureInfo ti = new TextureInfo();
 	                    	if (AssetPaths.Config.resolver != null && StringUtils.contains(param, "{")) {
 	                    		ti.file = AssetPaths.Config.resolver.resolve(param);
@@ -216,15 +216,15 @@ public class ResourceCache extends ResourceBase {
 	                    	
 	                    	RecordData s = new RecordData();
 	                    	if (AssetPaths.Config.resolver != null) {
-	                    		s.setName(AssetPaths.Config.resolver.resolve(param));
+	                    		s.setFile(AssetPaths.Config.resolver.resolve(param));
 	                    	} else {
-	                    		s.setName(param);
+	                    		s.setFile(param);
 	                    	}
 	                    	
-	                    	s.setCoins(coins);
-	                    	s.setTime(time);
-	                    	s.setLevel(left);
-	                    	s.setScore(font);
+	                    	s.setSrcHeight(height);
+	                    	s.setSrcWidth(width);
+	                    	s.setSrcX(x);
+	                    	s.setSrcY(y);
 	                    	
 	                    	sprites.put(id, s);
 
@@ -415,9 +415,9 @@ public class ResourceCache extends ResourceBase {
 		if (type.equals("sprite")) {
 			RecordData sr = sprites.get(id);
 			if (sr == null ) System.err.println("createSprite  "+type + " "+id);
-			Texture tex = get(sr.getName(), Texture.class);
+			Texture tex = get(sr.getFile(), Texture.class);
 			tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			sprite = new Sprite(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
+			sprite = new Sprite(tex, sr.getSrcX(), sr.getSrcY(), sr.getSrcWidth(), sr.getSrcHeight());
 	
 		} else {
 			TextureAtlas ressourceAtlas = atlases.get(type);
@@ -442,9 +442,9 @@ public class ResourceCache extends ResourceBase {
 		if (type.equals("sprite")) {
 			RecordData sr = sprites.get(id);
 			if (sr == null ) System.err.println("createSprite  "+type + " "+id);
-			Texture tex = get(sr.getName(), Texture.class);
+			Texture tex = get(sr.getFile(), Texture.class);
 			tex.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			sprite = new TextureRegion(tex, sr.getLevel(), sr.getScore(), sr.getTime(), sr.getCoins());
+			sprite = new TextureRegion(tex, sr.getSrcX(), sr.getSrcY(), sr.getSrcWidth(), sr.getSrcHeight());
 	
 		} else {
 			TextureAtlas ressourceAtlas = atlases.get(type);
