@@ -58,9 +58,9 @@ public class PagedListView implements InputProcessor {
 	 */
 	private int currentPage;
 	/**
-	 * cell size
+	 * page width
 	 */
-	private float itemWidth;
+	private float pageWidth;
 	/**
 	 * last touch
 	 */
@@ -68,7 +68,7 @@ public class PagedListView implements InputProcessor {
 	/**
 	 * page count
 	 */
-	private int itemCount;
+	private int pageCount;
 	/**
 	 * page dots
 	 */
@@ -117,11 +117,11 @@ public class PagedListView implements InputProcessor {
 	public void draw(SpriteBatch batch) {
 		camera.update();
 		if ( background != null ) {
-			background.setPosition(camera.position.x - itemWidth/2, 0);
+			background.setPosition(camera.position.x - pageWidth/2, 0);
 			background.draw(batch);
 		}
 		for (Cell cell: cells) {
-			if ( cell.overlapsRange(camera.position.x, itemWidth ) ) {
+			if ( cell.overlapsRange(camera.position.x, pageWidth ) ) {
 				cell.draw(batch);
 				if (showLabels) {
 					label.draw(batch, cell.label, cell.posX,
@@ -131,7 +131,7 @@ public class PagedListView implements InputProcessor {
 		}
 		// bounds is rebuilt on every draw, so touch tests use the button position from the last
 		// draw.
-		bounds.x = camera.position.x + itemWidth/2 - buttonUp.getRegionWidth() - 10;
+		bounds.x = camera.position.x + pageWidth/2 - buttonUp.getRegionWidth() - 10;
 		bounds.y = 10;
 		bounds.width = buttonUp.getRegionWidth();
 		bounds.height = buttonUp.getRegionHeight();
@@ -141,14 +141,14 @@ public class PagedListView implements InputProcessor {
 			batch.draw(buttonUp,  bounds.x, bounds.y);
 		}
 		
-		// Centers the dot row: itemWidth 480 with 5 dots 16 wide gives an offset of 200. pageDots
-		// needs at least itemCount entries.
-		float centerOffset = (itemWidth - itemCount*pageDots[0].getRegionWidth())/2;
-		for(int i = 0; i < itemCount; i++) {
-			batch.draw(pageDots[i], camera.position.x - itemWidth/2 + centerOffset + pageDots[0].getRegionWidth()*i, 10);
+		// Centers the dot row: pageWidth 480 with 5 dots 16 wide gives an offset of 200. pageDots
+		// needs at least pageCount entries.
+		float centerOffset = (pageWidth - pageCount*pageDots[0].getRegionWidth())/2;
+		for(int i = 0; i < pageCount; i++) {
+			batch.draw(pageDots[i], camera.position.x - pageWidth/2 + centerOffset + pageDots[0].getRegionWidth()*i, 10);
 		}
 		batch.draw(selectedDot, 
-				(camera.position.x - itemWidth/2) + centerOffset + pageDots[0].getRegionWidth()*(currentPage - 1), 10);
+				(camera.position.x - pageWidth/2) + centerOffset + pageDots[0].getRegionWidth()*(currentPage - 1), 10);
 	}
 	
 	public void act(float delta) {
@@ -196,18 +196,18 @@ public class PagedListView implements InputProcessor {
 	}
 	
 	public float toWorldX(float screenX) {
-		// With Gdx.graphics.getWidth() at 960 and itemWidth 480, screen x 300 maps to 150.
-		float delta =  Gdx.graphics.getWidth() / itemWidth;
+		// With Gdx.graphics.getWidth() at 960 and pageWidth 480, screen x 300 maps to 150.
+		float delta =  Gdx.graphics.getWidth() / pageWidth;
 		return screenX / delta;
 	}
 	
 	public void scrollToPage(int page) {
-		// Pages past itemCount clamp to the last page; pages below 1 do not. Page 3 with itemWidth
+		// Pages past pageCount clamp to the last page; pages below 1 do not. Page 3 with pageWidth
 		// 480 gives 1360.
-		if (page >= itemCount) {
-			targetX = (itemCount - 1)*itemWidth + 400; 
+		if (page >= pageCount) {
+			targetX = (pageCount - 1)*pageWidth + 400; 
 		} else {
-			targetX = (page - 1)*itemWidth + 400;
+			targetX = (page - 1)*pageWidth + 400;
 		}
 	}
 	
@@ -259,7 +259,7 @@ public class PagedListView implements InputProcessor {
 			pressed = false;
 			int worldX = (int)toWorldX(x);
 			// A drag of more than 30 units to the right goes back a page, and to the left goes
-			// forward. The page is kept within 1..itemCount.
+			// forward. The page is kept within 1..pageCount.
 			if(worldX - dragStartX > 30) {
 				if (currentPage <= 1) {
 					currentPage = 1;
@@ -267,8 +267,8 @@ public class PagedListView implements InputProcessor {
 					currentPage--;
 				}
 			} else if(worldX - dragStartX < -30) {
-				if (currentPage >= itemCount) {
-					currentPage = itemCount;		
+				if (currentPage >= pageCount) {
+					currentPage = pageCount;		
 				} else {
 					currentPage++;
 				}
