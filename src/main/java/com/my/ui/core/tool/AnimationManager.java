@@ -205,10 +205,10 @@ public class AnimationManager {
 	/**
 	 * 物品移动
 	 */
-	public void MoveTo(BaseAnimation animation, float fx, float fy, float speed) {
-		// speed is passed as the tween duration, in the same units as the delta given to update.
+	public void MoveTo(BaseAnimation animation, float fx, float fy, float time) {
+		// time is the tween duration, in the same units as the delta given to update.
 		animation.setLoop(true);
-		Tween tween = Tween.to(animation, AnimationAccessor.POSITION_XY, speed).target(fx, fy).ease(Linear.INOUT).start(this.tweenManager);
+		Tween tween = Tween.to(animation, AnimationAccessor.POSITION_XY, time).target(fx, fy).ease(Linear.INOUT).start(this.tweenManager);
 		tween.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -221,13 +221,13 @@ public class AnimationManager {
 		});
 	}
 
-	public void MoveToEx(BaseAnimation animation, float fx, float fy, float pauseSpeed, float speed) {
+	public void MoveToEx(BaseAnimation animation, float fx, float fy, float pauseTime, float time) {
 		animation.setLoop(true);
 		Timeline tl = Timeline.createSequence();
 		// 1. 停留delay
-		tl.pushPause(pauseSpeed);
+		tl.pushPause(pauseTime);
 		// 2. 移动
-		tl.push(Tween.to(animation, AnimationAccessor.POSITION_XY, speed).target(fx, fy).ease(Linear.INOUT)).setUserData(animation);
+		tl.push(Tween.to(animation, AnimationAccessor.POSITION_XY, time).target(fx, fy).ease(Linear.INOUT)).setUserData(animation);
 		Action(tl);
 	}
 
@@ -237,7 +237,7 @@ public class AnimationManager {
 	public void Action(Timeline tl) {
 		// The only trigger is COMPLETE. The callback casts the user data, so every timeline passed
 		// in must carry a BaseAnimation.
-		Timeline tl2 = (Timeline) tl.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
+		Timeline tl2 = tl.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
 		tl2.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

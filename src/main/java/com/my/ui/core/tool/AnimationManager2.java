@@ -213,7 +213,7 @@ public class AnimationManager2 {
 	 * The tween's target must be a BaseAnimation, because the callback casts it.
 	 */
 	public void Action(Tween tween) {
-		Tween tl = (Tween) tween.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
+		Tween tl = tween.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
 		tl.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -228,7 +228,7 @@ public class AnimationManager2 {
 	 * The timeline's user data must be a BaseAnimation, because the callback casts it.
 	 */
 	public void Action(Timeline tl) {
-		Timeline tl2 = (Timeline) tl.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
+		Timeline tl2 = tl.start(this.tweenManager).setCallbackTriggers(TweenCallback.COMPLETE);
 		tl2.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
