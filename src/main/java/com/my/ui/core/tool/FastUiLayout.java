@@ -127,10 +127,10 @@ public class FastUiLayout implements InputProcessor {
 			return;
 
 		// Reader buffer size, in characters.
-		int best = 64;
+		int bufferSize = 64;
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
-				Gdx.files.internal(file).read()), best);
+				Gdx.files.internal(file).read()), bufferSize);
 		try {
 			while (true) {
 
@@ -145,7 +145,6 @@ public class FastUiLayout implements InputProcessor {
 					break;
 
 				}
-				line = line.substring(0);
 				line = line.trim();
 				String[] lineDivide = line.split(",");
 				// Lines without a comma, blank lines included, are skipped.
@@ -155,7 +154,6 @@ public class FastUiLayout implements InputProcessor {
 				Map map = new HashMap();
 				for (String string : lineDivide) {
 
-					string = string.substring(0);
 					string = string.trim();
 					// A pair must split into exactly two parts, so a value containing ':' is
 					// dropped. A repeated key keeps its last value.
@@ -184,14 +182,14 @@ public class FastUiLayout implements InputProcessor {
 	 */
 	private void parseLine(Map map) {
 		String source = (String) map.get("source");
-		String string2 = (String) map.get("name");
-		String string3 = (String) map.get("click");
+		String name = (String) map.get("name");
+		String click = (String) map.get("click");
 		String des = (String) map.get("des");
 
 		UiSprite uiSprite = null;
 		Sprite createSprite = null;
 		if (source != null)
-			createSprite = assetManager.createSprite(source, string2);
+			createSprite = assetManager.createSprite(source, name);
 		// A missing source or a failed lookup still yields a blank sprite, so the line keeps its
 		// place in the draw order.
 		if (createSprite == null)
@@ -199,10 +197,10 @@ public class FastUiLayout implements InputProcessor {
 		else
 			uiSprite = new UiSprite(createSprite);
 
-		String string4 = (String) map.get("type");
+		String type = (String) map.get("type");
 
-		float float1 = Tool.toFloat(map.get("x"));
-		float float2 = Tool.toFloat(map.get("y")) + yOffset;
+		float x = Tool.toFloat(map.get("x"));
+		float y = Tool.toFloat(map.get("y")) + yOffset;
 
 		uiSprite.setSource(source);
 		// With neither "un" nor "name", String.valueOf turns the null into the text "null", so
@@ -214,16 +212,16 @@ public class FastUiLayout implements InputProcessor {
 
 		if (map.get("name") != null)
 			uiSprite.setOnName(String.valueOf(map.get("name")));
-		if (string4 != null && string4.equals("lable")) {
+		if (type != null && type.equals("lable")) {
 			uiSprite.setFont(assetManager.getFont((String) map.get("font")));
 			uiSprite.setOnName((String) map.get("font"));
 		}
 		if (map.get("click") != null)
 			uiSprite.setOffName(String.valueOf(map.get("click")));
 		int group = Tool.toInt(map.get("group"));
-		uiSprite.setPosition(float1, float2);
+		uiSprite.setPosition(x, y);
 		// The parsed position is kept as the resting point that showAnimationY tweens back to.
-		uiSprite.setShouldPos(float1, float2);
+		uiSprite.setShouldPos(x, y);
 		if (map.get("w") != null) {
 
 			float width = Tool.toFloat(map.get("w"));
@@ -254,14 +252,14 @@ public class FastUiLayout implements InputProcessor {
 		uiArrayList.add(uiSprite);
 		// The pressed image comes from the same source, sits at the same position and starts
 		// hidden. It is attached to its owner and is not added to the list.
-		if (string3 != null) {
+		if (click != null) {
 
-			Sprite createSprite2 = assetManager.createSprite(source, string3);
-			if (createSprite2 != null) {
-				UiSprite uiSprite2 = new UiSprite(createSprite2);
-				uiSprite2.setPosition(float1, float2);
-				uiSprite2.setHide();
-				uiSprite.setClickSprite(uiSprite2);
+			Sprite clickSprite = assetManager.createSprite(source, click);
+			if (clickSprite != null) {
+				UiSprite clickUiSprite = new UiSprite(clickSprite);
+				clickUiSprite.setPosition(x, y);
+				clickUiSprite.setHide();
+				uiSprite.setClickSprite(clickUiSprite);
 			}
 		}
 	}
@@ -516,7 +514,7 @@ public class FastUiLayout implements InputProcessor {
 			// All sprites tween together over 0.5 s to their parsed y. Start values are read when
 			// the timeline first updates, so the setY below still makes animationY the starting
 			// point.
-			timeline.push(Tween.to(uiSprite, 3, 0.5f)
+			timeline.push(Tween.to(uiSprite, UiSpriteAccessor.POSITION_XY, 0.5f)
 					.target(uiSprite.getX(), uiSprite.getShouldY())
 					.ease(Linear.INOUT));
 			uiSprite.setY(uiSprite.getAnimationY());
@@ -525,8 +523,7 @@ public class FastUiLayout implements InputProcessor {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				// TweenCallback.COMPLETE
-				if (type == 8)
+				if (type == TweenCallback.COMPLETE)
 					Gdx.input.setInputProcessor(FastUiLayout.this);
 			}
 		});
@@ -539,7 +536,7 @@ public class FastUiLayout implements InputProcessor {
 		Timeline timeline = Timeline.createParallel();
 		for (int i = 0; i < uiArrayList.size(); i++) {
 			UiSprite uiSprite = uiArrayList.get(i);
-			timeline.push(Tween.to(uiSprite, 3, 0.5f)
+			timeline.push(Tween.to(uiSprite, UiSpriteAccessor.POSITION_XY, 0.5f)
 					.target(uiSprite.getX(), uiSprite.getAnimationY())
 					.ease(Linear.INOUT));
 		}
@@ -548,8 +545,7 @@ public class FastUiLayout implements InputProcessor {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						// TweenCallback.COMPLETE
-						if (type == 8)
+						if (type == TweenCallback.COMPLETE)
 							if (source.getUserData() != null)
 								((AnimationFinish) source.getUserData())
 										.haveFinish(1);
