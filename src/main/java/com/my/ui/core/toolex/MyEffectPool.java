@@ -2,6 +2,7 @@ package com.my.ui.core.toolex;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Pool;
 
 /**
@@ -88,9 +89,8 @@ public class MyEffectPool extends Pool<MyEffectPool.MyPooledEffect> {
 		 * 更新位置
 		 */
 		public void updatePos() {
-			// Alignment 1 is Align.center, so a following effect sits on the actor's centre.
 			if(floowActor&&actor!=null)
-				this.setPosition(actor.getX(1), actor.getY(1));
+				this.setPosition(actor.getX(Align.center), actor.getY(Align.center));
 		}
 		
 		public void free () {

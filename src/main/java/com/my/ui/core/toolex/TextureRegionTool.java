@@ -33,7 +33,7 @@ public class TextureRegionTool {
 	public void adjustSize(int weight){
 		// Computed from the saved U so repeated calls don't compound. A weight equal to division
 		// restores the original U2.
-		this.region.setU2(UBAK  + cell * (float)weight);
-		this.width = unit * (float)weight;
+		this.region.setU2(UBAK  + cell * weight);
+		this.width = unit * weight;
 	}
 }
