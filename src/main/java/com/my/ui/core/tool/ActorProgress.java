@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.Scaling;
 public class ActorProgress extends Image {
 	private Image progress;
 	private int curPro,sumPro;
-	float xx,yy,ww;
+	float offsetX,offsetY,fillWidth;
 	public ActorProgress() {
 		super();
 	}
@@ -46,10 +46,10 @@ public class ActorProgress extends Image {
 		this.progress = actor;
 		
 		// Offsets and width are fixed at call time, so resizing either image needs another call. A
-		// 200-wide bar with 30 of 120 gives ww = 50. sumPro of 0 gives an infinite or NaN width.
-		xx = (getWidth()-progress.getWidth())/2;
-		yy = (getHeight()-progress.getHeight())/2;	
-		ww = (this.progress.getWidth())*(curPro/sumPro);
+		// 200-wide bar with 30 of 120 gives fillWidth = 50. sumPro of 0 gives an infinite or NaN width.
+		offsetX = (getWidth()-progress.getWidth())/2;
+		offsetY = (getHeight()-progress.getHeight())/2;	
+		fillWidth = (this.progress.getWidth())*(curPro/sumPro);
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
@@ -59,7 +59,7 @@ public class ActorProgress extends Image {
 		// The cut width is set only for this draw and the full width put back, so the next
 		// setProgress measures the whole bar again.
 		float fullWidth = progress.getWidth();
-		progress.setBounds(getX()+xx, getY()+yy, ww, progress.getHeight());
+		progress.setBounds(getX()+offsetX, getY()+offsetY, fillWidth, progress.getHeight());
 		
 		progress.draw(batch,parentAlpha);
 		progress.setWidth(fullWidth);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class BigClick extends ClickListener {
 
-	private boolean t = false;
+	private boolean bouncing = false;
 	private OnlyClick click;
 
 	public BigClick(OnlyClick onlyClick) {
@@ -16,12 +16,12 @@ public class BigClick extends ClickListener {
 	@Override
 	public synchronized void clicked(InputEvent event, float x, float y) {
 
-		// Ignores clicks while the bounce runs. Only the final runnable clears t, so if the
+		// Ignores clicks while the bounce runs. Only the final runnable clears bouncing, so if the
 		// target's actions are cleared early, clicks stay blocked.
-		if (t) {
+		if (bouncing) {
 			return;
 		}
-		t = true;
+		bouncing = true;
 		event.getTarget().clearActions();
 		event.getTarget().setScale(0.55f);
 
@@ -36,7 +36,7 @@ public class BigClick extends ClickListener {
 						Actions.run(new Runnable() {
 							public void run() {
 								click.click();
-								t = false;
+								bouncing = false;
 							}
 						})));
 
