@@ -15,8 +15,8 @@ public class AnimationFinishPos implements AnimationFinish {
 	private float y;
 	private AnimationFinish animationFinish;
 
-	public AnimationFinishPos(Object i) {
-		this.obj = i;
+	public AnimationFinishPos(Object obj) {
+		this.obj = obj;
 	}
 
 	public AnimationFinish getAnimationFinish() {

@@ -24,10 +24,10 @@ public class CameraAccessor implements TweenAccessor<OrthographicCamera> {
 	}
 
 	@Override
-	public void setValues(OrthographicCamera sprite, int tweenType, float[] newValues) {
+	public void setValues(OrthographicCamera camera, int tweenType, float[] newValues) {
 		switch (tweenType) {
 		case POSITION_Z:
-			sprite.zoom = newValues[0];
+			camera.zoom = newValues[0];
 			break;
 		default:
 			break;

@@ -163,8 +163,8 @@ public class CameraCenter {
 	/**
 	 * Replaces all registered processors with this stage.
 	 */
-	public void mustInput(Stage stage2) {
-		this.mustStage = stage2;
+	public void mustInput(Stage stage) {
+		this.mustStage = stage;
 		ClearInput();
 	}
 

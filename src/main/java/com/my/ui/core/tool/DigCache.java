@@ -8,8 +8,8 @@ public class DigCache {
 	private int step = 1;
 	private float sumTime = 0;
 
-	public DigCache( int interpolation) {
-		step = interpolation;
+	public DigCache( int step) {
+		this.step = step;
 	}
 
 	/**

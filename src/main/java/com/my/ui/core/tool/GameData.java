@@ -23,9 +23,9 @@ public class GameData {
 		Settings.inst().updateLevelData(SCORE, level, value);
 	}
 
-	public static int updateBest(int highest, int score) {
+	public static int updateBest(int level, int score) {
 
-		return Settings.inst().updateLevelData(BEST, highest, score, true);
+		return Settings.inst().updateLevelData(BEST, level, score, true);
 	}
 
 	public static final int[] getScore() {

@@ -225,12 +225,12 @@ public class HActorSprintFont extends Actor{
 	
 	
 	/**
-	 * percent true lets the digits animate toward the new value. false shows it at once.
+	 * animation true lets the digits animate toward the new value. false shows it at once.
 	 */
-	public void setNumber(int number, boolean percent) {
+	public void setNumber(int number, boolean animation) {
 		this.number = number;
-		digAnimation.setAnimation(percent);
-		if (!percent) {
+		digAnimation.setAnimation(animation);
+		if (!animation) {
 			digAnimation.driectUpdate(number);
 		}
 	}
