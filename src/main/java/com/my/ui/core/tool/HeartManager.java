@@ -12,7 +12,7 @@ public class HeartManager {
 	private static final String STARS_KEY = "stars_num_3";
 	//5 MINUS,5*60*1000;
 	public static long SUM_TIME = 5*60*1000;
-	private long END_TIME = 0;
+	private long endTime = 0;
 	public static int MAX_STARS = 9;
 	
 	private StringBuilder sb;
@@ -31,9 +31,9 @@ public class HeartManager {
 		// The default is computed here so that a missing key can be detected by equality and the
 		// new end time stored.
 		long curTime = TimeUtils.millis() + SUM_TIME;
-		END_TIME = Settings.inst().getLongValue(START_TIME_KEY, curTime);
-		if (END_TIME == curTime) {
-			Settings.inst().setLongValue(START_TIME_KEY, END_TIME);
+		endTime = Settings.inst().getLongValue(START_TIME_KEY, curTime);
+		if (endTime == curTime) {
+			Settings.inst().setLongValue(START_TIME_KEY, endTime);
 		}
 		starNum = Settings.inst().getLongValue(STARS_KEY, MAX_STARS);
 	}
@@ -93,18 +93,18 @@ public class HeartManager {
 		long current_time = TimeUtils.millis();
 		// Past the end time, restart grants stars and schedules the next refill before the
 		// countdown is computed.
-		if (current_time>END_TIME) {
+		if (current_time>endTime) {
 			restart();
 		}
-		long t = (END_TIME - current_time)/1000;
-		if (END_TIME <= current_time) {
+		long t = (endTime - current_time)/1000;
+		if (endTime <= current_time) {
 			restart();
-			t = (END_TIME - current_time)/1000;
+			t = (endTime - current_time)/1000;
 		}
-		long minus = t/60;
+		long minute = t/60;
 		long seconds = t%60;
 		// Rebuilds the text only when the shown minute or second changes.
-		if (minutes == minus&& second == seconds) {
+		if (minutes == minute&& second == seconds) {
 			return;
 		}
 		
@@ -114,17 +114,17 @@ public class HeartManager {
 			return;
 		}
 		
-		if (minus <10) {
+		if (minute <10) {
 			sb.append("0");
 		}
-		sb.append(minus);
+		sb.append(minute);
 		sb.append(":");
 		if (seconds<10) {
 			sb.append("0");
 		}
 		sb.append(seconds);
 		second = seconds;
-		minutes = minus;
+		minutes = minute;
 		
 	}
 	
@@ -132,24 +132,24 @@ public class HeartManager {
 	 * 重新计数
 	 */
 	public void restart(){
-		// Catches up on every missed period. For example, with SUM_TIME 5 min and END_TIME passed
+		// Catches up on every missed period. For example, with SUM_TIME 5 min and endTime passed
 		// 12 min ago, 2+1 stars are added and the next refill is in 3 min.
 		long now = TimeUtils.millis();
-		long time = now - END_TIME;
+		long time = now - endTime;
 		long addstar = time/SUM_TIME;
-		long allTime = now - END_TIME;
+		long allTime = now - endTime;
 		allTime = allTime%SUM_TIME;
 		long last = SUM_TIME - allTime;
 		addHeart((int)(addstar+1));
 		
-		END_TIME = last+now;
-		Settings.inst().setLongValue(START_TIME_KEY, END_TIME);
+		endTime = last+now;
+		Settings.inst().setLongValue(START_TIME_KEY, endTime);
 	}
 	
 	public void initHeart(){
 		long now = TimeUtils.millis();
-		END_TIME = now+SUM_TIME;
-		Settings.inst().setLongValue(START_TIME_KEY, END_TIME);
+		endTime = now+SUM_TIME;
+		Settings.inst().setLongValue(START_TIME_KEY, endTime);
 	}
 	
 	public boolean isFull(){
