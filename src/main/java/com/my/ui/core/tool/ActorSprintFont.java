@@ -77,7 +77,7 @@ public class ActorSprintFont extends Actor{
 		}
 		
 		if(font.prefix){
-			setPrefix(new Sprite(font.prefixSprite), showType.LEFT);
+			setPrefix(new Sprite(font.prefixSprite), FontShowType.LEFT);
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class ActorSprintFont extends Actor{
 		}
 		
 		if(font.prefix){
-			setPrefix(new Sprite(font.prefixSprite), showType.LEFT);
+			setPrefix(new Sprite(font.prefixSprite), FontShowType.LEFT);
 			prefixSprite.setSize(prefixSprite.getWidth()*scale, prefixSprite.getHeight()*scale);
 		}
 	}
@@ -168,11 +168,11 @@ public class ActorSprintFont extends Actor{
 		for (int i = 0; i < builder.length(); i++) {
 			int num = builder.charAt(i);
 			
-			// 48-57 are '0'-'9'. Other chars are skipped and take no space.
-			if(num >=48 && num<=57){
-				float fw = fontsRegion[num-48].getRegionWidth();
-				fontsRegion[num-48].setPosition(x+w, y);
-				fontsRegion[num-48].draw(batch);
+			// Chars other than '0'-'9' are skipped and take no space.
+			if(num >='0' && num<='9'){
+				float fw = fontsRegion[num-'0'].getRegionWidth();
+				fontsRegion[num-'0'].setPosition(x+w, y);
+				fontsRegion[num-'0'].draw(batch);
 				w+=fw-OFFSET;
 			}
 		}
@@ -192,7 +192,7 @@ public class ActorSprintFont extends Actor{
 		for (int i = 0; i < builder.length(); i++) {
 			char c = builder.charAt(i);
 			if((c >='0' && c<='9') || c == '+'){
-				int index = c-48;
+				int index = c-'0';
 				if(c=='+'){
 					index = 10;
 				}
@@ -230,7 +230,6 @@ public class ActorSprintFont extends Actor{
 			if(prefix){
 				prefixSprite.setPosition(getX(), getY());
 				prefixSprite.draw(batch);
-				float x = prefixSprite.getWidth();
 				 py = (prefixSprite.getHeight()-fontsRegion[0].getHeight())/2f;
 			}
 			
@@ -329,8 +328,7 @@ public class ActorSprintFont extends Actor{
 	@Override
 	public float getHeight() {
 		// Height is glyph 0's height, ignoring the prefix and the actor's own height.
-		float f = fontsRegion[0].getHeight();
-		return f;
+		return fontsRegion[0].getHeight();
 	}
 
 
