@@ -137,11 +137,11 @@ public class IconLevelManager {
         this.levels = levels;
     }
 
-    public void initLevel(String StoreKey ,int total){
+    public void initLevel(String storeKey ,int total){
         // Later calls are ignored, even with a different key or total.
         if(inited) return;
         inited=true;
-        GameData.initData(StoreKey, total+1);
+        GameData.initData(storeKey, total+1);
         lastLevel = GameData.getLastOpenId();
         // The level after the last opened one is open too. For example, lastOpenId 3 gives
         // lastLevel 4, so levels 0 to 4 are open. The stars and scores arrays need at least total

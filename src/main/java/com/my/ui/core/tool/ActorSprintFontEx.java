@@ -66,8 +66,8 @@ public class ActorSprintFontEx extends Actor {
 		this.fontsRegion = fontsRegion;
 	}
 
-	public void setW(int i) {
-		this.width = i;
+	public void setW(int width) {
+		this.width = width;
 	}
 
 	protected FontShowType showType = FontShowType.LEFT;

@@ -36,16 +36,16 @@ public class CGSpriteFont extends SpriteFont {
 		this.gapSprite = gapsprite;
 	}
 	
-	public void setSlowSprite(Sprite gapsprite) {
-		this.slowSprite = gapsprite;
+	public void setSlowSprite(Sprite sprite) {
+		this.slowSprite = sprite;
 	}
 	
-	public void setBackSprite(Sprite gapsprite) {
-		this.backSprite = gapsprite;
+	public void setBackSprite(Sprite sprite) {
+		this.backSprite = sprite;
 	}
 	
-	public void setPauseSprite(Sprite gapsprite) {
-		this.pauseSprite = gapsprite;
+	public void setPauseSprite(Sprite sprite) {
+		this.pauseSprite = sprite;
 	}
 
 	public CGSpriteFont(SpriteFont font) {
