@@ -151,7 +151,7 @@ public class FastUiLayout implements InputProcessor {
 				if (lineDivide.length <= 1)
 					continue;
 
-				Map map = new HashMap();
+				Map<String, String> map = new HashMap<String, String>();
 				for (String string : lineDivide) {
 
 					string = string.trim();
@@ -180,11 +180,11 @@ public class FastUiLayout implements InputProcessor {
 	 * Builds one sprite from a parsed line. The y value is shifted by yOffset, so setyOffset must
 	 * be called before parse to have any effect.
 	 */
-	private void parseLine(Map map) {
-		String source = (String) map.get("source");
-		String name = (String) map.get("name");
-		String click = (String) map.get("click");
-		String des = (String) map.get("des");
+	private void parseLine(Map<String, String> map) {
+		String source = map.get("source");
+		String name = map.get("name");
+		String click = map.get("click");
+		String des = map.get("des");
 
 		UiSprite uiSprite = null;
 		Sprite createSprite = null;
@@ -197,7 +197,7 @@ public class FastUiLayout implements InputProcessor {
 		else
 			uiSprite = new UiSprite(createSprite);
 
-		String type = (String) map.get("type");
+		String type = map.get("type");
 
 		float x = Tool.toFloat(map.get("x"));
 		float y = Tool.toFloat(map.get("y")) + yOffset;
@@ -213,8 +213,8 @@ public class FastUiLayout implements InputProcessor {
 		if (map.get("name") != null)
 			uiSprite.setOnName(String.valueOf(map.get("name")));
 		if (type != null && type.equals("lable")) {
-			uiSprite.setFont(assetManager.getFont((String) map.get("font")));
-			uiSprite.setOnName((String) map.get("font"));
+			uiSprite.setFont(assetManager.getFont(map.get("font")));
+			uiSprite.setOnName(map.get("font"));
 		}
 		if (map.get("click") != null)
 			uiSprite.setOffName(String.valueOf(map.get("click")));
@@ -246,7 +246,7 @@ public class FastUiLayout implements InputProcessor {
 			} else
 				uiSprite.setEnableBlend(false);
 		}
-		if (map.get("tr") != null && ((String) map.get("tr")).equals("x"))
+		if (map.get("tr") != null && map.get("tr").equals("x"))
 			uiSprite.flip(true, false);
 		uiSprite.setGroup(group);
 		uiArrayList.add(uiSprite);
