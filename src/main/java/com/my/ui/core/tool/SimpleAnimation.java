@@ -3,7 +3,6 @@ package com.my.ui.core.tool;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
 /**
@@ -14,9 +13,9 @@ public class SimpleAnimation extends BaseAnimation {
 
 	protected float updateTime = 0.0f;
 
-	public SimpleAnimation(Animation animation, float depth, float delay, int loop,
+	public SimpleAnimation(Animation animation, float x, float y, int depth,
 			AnimationFinish finish) {
-		super(depth, delay, loop, finish);
+		super(x, y, depth, finish);
 		this.animation = animation;
 	}
 
@@ -69,7 +68,7 @@ public class SimpleAnimation extends BaseAnimation {
 	}
 
 	public Rectangle getRectangle() {
-		return ((Sprite) (TextureRegion) animation.getKeyFrame(updateTime,
+		return ((Sprite) animation.getKeyFrame(updateTime,
 				getLoop())).getBoundingRectangle();
 	}
 	

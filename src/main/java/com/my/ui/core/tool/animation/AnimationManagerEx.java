@@ -39,9 +39,9 @@ public class AnimationManagerEx implements Telegraph {
 	    Tween.registerAccessor(BaseAnimation.class, new AnimationAccessor());  
 	}
 	
-	public void addAnimation(Animation animation, float x, float y, int playtimes, AnimationFinish listen)
+	public void addAnimation(Animation animation, float x, float y, int depth, AnimationFinish listen)
 	{
-		SimpleAnimation bAnimation = new SimpleAnimation(animation, x, y, playtimes, listen);
+		SimpleAnimation bAnimation = new SimpleAnimation(animation, x, y, depth, listen);
 		allAnimations.add(bAnimation);
 	}
 
