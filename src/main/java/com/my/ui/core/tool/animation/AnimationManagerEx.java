@@ -131,7 +131,7 @@ public class AnimationManagerEx implements Telegraph {
 	public void MoveTo(BaseAnimation animation, float x, float y, float duration)
 	{
 	    animation.setLoop(true);
-	    Tween.to(animation, 1, duration).target(x,y).ease(Linear.INOUT).start(tweenManager).setCallback(new TweenCallback(){
+	    Tween.to(animation, AnimationAccessor.POSITION_XY, duration).target(x,y).ease(Linear.INOUT).start(tweenManager).setCallback(new TweenCallback(){
 	    	@Override
 	    	public void onEvent(int i, BaseTween<?> baseTween){
 	    		if (i == TweenCallback.COMPLETE){
@@ -146,7 +146,7 @@ public class AnimationManagerEx implements Telegraph {
     public void MoveTo2(BaseAnimation animation, float x, float y, float duration, TweenEquation equation)
     {
         animation.setLoop(true);
-        Tween.to(animation, 1, duration).target(x, y).ease(equation).start(tweenManager).setCallback(new TweenCallback(){
+        Tween.to(animation, AnimationAccessor.POSITION_XY, duration).target(x, y).ease(equation).start(tweenManager).setCallback(new TweenCallback(){
 	    	@Override
 	    	public void onEvent(int i, BaseTween<?> baseTween){
 	    		if (i == TweenCallback.COMPLETE){
@@ -161,7 +161,7 @@ public class AnimationManagerEx implements Telegraph {
     public void MoveTo3(BaseAnimation animation, float duration, TweenEquation equation, float ... points)
     {
         animation.setLoop(true);
-        Tween t = Tween.to(animation, 1, duration);
+        Tween t = Tween.to(animation, AnimationAccessor.POSITION_XY, duration);
         for(int i = 0; i < points.length - 2; i+=2)
         {
             t.waypoint(points[i], points[i + 1]);
@@ -204,14 +204,14 @@ public class AnimationManagerEx implements Telegraph {
 
 	public static boolean allFinish()
 	{
-	    return instEx.allAnimations.size <= 0 ? true : false;
+	    return instEx.allAnimations.size <= 0;
 	}
 
 	public void Action(Timeline timeline) {
 		timeline.start(tweenManager).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback(){
 	    	@Override
 	    	public void onEvent(int i, BaseTween<?> baseTween){
-	    		final BaseAnimation ani = (BaseAnimation) ((Timeline)baseTween).getUserData();
+	    		final BaseAnimation ani = (BaseAnimation) baseTween.getUserData();
 				ani.setDead(true);
 				ani.setFinish(true);
 	    	}
