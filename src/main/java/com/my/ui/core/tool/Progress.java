@@ -9,7 +9,7 @@ public class Progress {
 	private int sumProgress=100;
 	private int curProgress=0;
 	private Sprite progressSprite;
-	private Sprite foregroundSprite;
+	private Sprite backgroundSprite;
 	private Sprite topSprite;
 	private float progressWidth;
 	private int step=1;
@@ -24,9 +24,9 @@ public class Progress {
 	 * The second argument is the fill that gets cropped; the third is drawn beneath it. The fill's
 	 * original U range is saved for cropping.
 	 */
-	public Progress(Sprite topSprite,Sprite foregroundsSprite,Sprite bacgroundSprite){
-		this.progressSprite=foregroundsSprite;
-		this.foregroundSprite=bacgroundSprite;
+	public Progress(Sprite topSprite,Sprite progressSprite,Sprite backgroundSprite){
+		this.progressSprite=progressSprite;
+		this.backgroundSprite=backgroundSprite;
 		this.topSprite=topSprite;
 		u2bak=progressSprite.getU2();
 		ubak=progressSprite.getU();
@@ -60,13 +60,13 @@ public class Progress {
 	}
 	public void setPosition(float x ,float y ){
 		topSprite.setPosition( x,y);
-		float fg_x=x+topSprite.getWidth()/2;
-		float fg_y=y+(topSprite.getHeight()-foregroundSprite.getHeight())/2;
-		foregroundSprite.setPosition( fg_x ,fg_y );
+		float bg_x=x+topSprite.getWidth()/2;
+		float bg_y=y+(topSprite.getHeight()-backgroundSprite.getHeight())/2;
+		backgroundSprite.setPosition( bg_x ,bg_y );
 		float pg_y=y+(topSprite.getHeight()-progressSprite.getHeight())/2;
 		// The fill starts 10 px right of the middle of the top sprite and is centred vertically
 		// within it.
-		progressSprite.setPosition(fg_x+10, pg_y);
+		progressSprite.setPosition(bg_x+10, pg_y);
 		progressWidth=progressSprite.getWidth();
 		progressHeight=progressSprite.getHeight();
 	}
@@ -98,7 +98,7 @@ public class Progress {
 	}
 
 	public void render(Batch spriteBatch) {
-		foregroundSprite.draw(spriteBatch);
+		backgroundSprite.draw(spriteBatch);
 		progressSprite.draw(spriteBatch);
 		topSprite.draw(spriteBatch);
 	}
