@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 public class SimpleDegressAnimation extends SimpleAnimation {
     public float speedMax = 350;
     public Circle circle = new Circle();
-    public float radius = 10;
+    public float degress = 10;
 
     public Vector2 position = new Vector2();
     public Vector2 velocity = new Vector2();
@@ -41,14 +41,14 @@ public class SimpleDegressAnimation extends SimpleAnimation {
     }
 
     public void setDegress(float degress) {
-        radius = degress;
+        this.degress = degress;
     }
 
     @Override
     public void render(Batch batch) {
-        // Rotation is taken from radius, which setDegress writes.
+        // Rotation is taken from degress, which setDegress writes.
         Sprite sprite = (Sprite) animation.getKeyFrame(updateTime, this.getLoop());
-        sprite.setRotation(radius);
+        sprite.setRotation(degress);
 
         Tool.center(sprite, getX(), getY());
         sprite.draw(batch);
