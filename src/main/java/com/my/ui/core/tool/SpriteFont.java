@@ -164,14 +164,13 @@ public class SpriteFont extends BaseAnimation {
 	 * draws the digits centered horizontally on fx
 	 */
 	public float renderCenterNumber(Batch batch, StringBuilder buffer, float fx, float fy) {
-		float space = 0;
 		// Starts half the total width left of fx, using glyph 0's width for every character. Three
 		// chars of width 20 start at fx-30. The return value is the right edge's offset from fx
 		// (30 here), not the drawn width.
 		float x = 0 - buffer.length() * (fontsRegion[0].getWidth()) / 2;
 
 		for (int i = 0; i < buffer.length(); i++) {
-			int symCode = (int) buffer.charAt(i);
+			int symCode = buffer.charAt(i);
 			if (symCode >= '0' && symCode <= '9') {
 				float value = fontsRegion[symCode - '0'].getRegionWidth();
 				fontsRegion[symCode - '0'].setPosition(x + fx, fy);
@@ -180,26 +179,23 @@ public class SpriteFont extends BaseAnimation {
 			}
 		}
 
-		space = (x);
-		return space;
+		return x;
 	}
 
 	public float renderCenterNumberV2(Batch batch, StringBuilder buffer, float fx, float fy) {
 		float size = fontsRegion[0].getRegionWidth();
-		float space = 0;
 		// The first digit lands at fy plus half the column, and the following digits step
 		// downward, centering the column on fy.
 		float y = 0 - buffer.length() * size / 2;
 		for (int i = 0; i < buffer.length(); i++) {
-			int symCode = (int) buffer.charAt(i);
+			int symCode = buffer.charAt(i);
 			if (symCode >= '0' && symCode <= '9') {
 				fontsRegion[symCode - '0'].setPosition(fx, fy - y);
 				fontsRegion[symCode - '0'].draw(batch);
 				y = y + size;
 			}
 		}
-		space = (y);
-		return space;
+		return y;
 	}
 
 	public float renderCenterNumberV(Batch batch, StringBuilder buffer, float x, float y) {
@@ -209,7 +205,7 @@ public class SpriteFont extends BaseAnimation {
 		float space = 0;
 		float px = x;
 		for (int i = 0; i < buffer.length(); i++) {
-			int symCode = (int) buffer.charAt(i);
+			int symCode = buffer.charAt(i);
 			if (symCode >= '0' && symCode <= '9') {
 				fontsRegion[symCode - '0'].setPosition(px, y - space);
 				fontsRegion[symCode - '0'].draw(batch);
@@ -220,29 +216,26 @@ public class SpriteFont extends BaseAnimation {
 	}
 
 	protected float renderLeftNumber(Batch batch, StringBuilder buffer, float fx, float fy) {
-		float space = 0;
 		float x = 0;
 		// The step is glyph 0's width times scale for every character, and skipped characters
 		// leave no gap.
 		float size = fontsRegion[0].getRegionWidth() * scale;
 		for (int i = 0; i < buffer.length(); i++) {
-			int symCode = (int) buffer.charAt(i);
+			int symCode = buffer.charAt(i);
 			if (symCode >= '0' && symCode <= '9') {
 				fontsRegion[symCode - '0'].setPosition(fx + x, fy);
 				fontsRegion[symCode - '0'].draw(batch);
 				x += size;
 			}
 		}
-		space = (x);
-		return space;
+		return x;
 	}
 
 	protected float renderLeftNumberScale(Batch batch, StringBuilder buffer, float fx, float fy) {
-		float space = 0;
 		float x = 0;
 		float size = fontsRegion[0].getRegionWidth() * scale;
 		for (int i = 0; i < buffer.length(); i++) {
-			int symCode = (int) buffer.charAt(i);
+			int symCode = buffer.charAt(i);
 			if (symCode >= '0' && symCode <= '9') {
 				// Places each glyph's center at fx+x, so fx is the center of the first digit, not
 				// its left edge.
@@ -251,8 +244,7 @@ public class SpriteFont extends BaseAnimation {
 				x += size;
 			}
 		}
-		space = (x);
-		return space;
+		return x;
 	}
 
 	@Override
@@ -370,10 +362,10 @@ public class SpriteFont extends BaseAnimation {
 	/**
 	 * Also turns the prefix on, and replaces the show type.
 	 */
-	public void setPrefix(Sprite sprite, SpriteFontShowType slatopType) {
+	public void setPrefix(Sprite sprite, SpriteFontShowType showType) {
 		this.prefixSprite = sprite;
 		setShowPrefix();
-		this.showType = slatopType;
+		this.showType = showType;
 	}
 
 	public void setPrefix(Sprite sprite) {
