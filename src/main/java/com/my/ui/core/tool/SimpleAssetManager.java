@@ -121,7 +121,6 @@ public class SimpleAssetManager extends BaseAsset {
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {
-				line = line.substring(0);
 				line = line.trim();
 				String[] tmp = line.split(",");
 				if (tmp[0].equals("TextureAtlas")) {
@@ -162,11 +161,11 @@ public class SimpleAssetManager extends BaseAsset {
 				}else if(tmp[0].equals("BitmapFont")){
 					load(tmp[2], BitmapFont.class);
 				} else if(tmp[0].equals("BitmapFontEx")){
-					// BitmapFontEx is only recorded here. v1 is the font file and v2 an
-					// "atlas/region" path, both resolved when newFontEx is called.
+					// BitmapFontEx is only recorded here. fontFile is the font file and regionPath
+					// an "atlas/region" path, both resolved when newFontEx is called.
 					Slot slot = new Slot();
-					slot.v1 = tmp[2];
-					slot.v2 = tmp[3];
+					slot.fontFile = tmp[2];
+					slot.regionPath = tmp[3];
 					fontEx.put(tmp[1], slot);
 				}
 			}
@@ -214,7 +213,6 @@ public class SimpleAssetManager extends BaseAsset {
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {
-				line = line.substring(0);
 				line = line.trim();
 				String[] tmp = line.split(",");
 				int type = 0;
@@ -608,7 +606,7 @@ public class SimpleAssetManager extends BaseAsset {
 	public BitmapFont newFontEx(String name){
 		Slot slot = fontEx.get(name);
 		// A new BitmapFont is built on every call, and this class keeps no reference to it.
-		BitmapFont font = new BitmapFont(Gdx.files.internal(slot.v1), createSpritePath(slot.v2));
+		BitmapFont font = new BitmapFont(Gdx.files.internal(slot.fontFile), createSpritePath(slot.regionPath));
 		return font;
 	}
 
@@ -763,7 +761,7 @@ public class SimpleAssetManager extends BaseAsset {
 	 * @param num
 	 */
 	public Array<Sprite> getSprites(String key, String path, int tileWidth, int tileHeight, int row, int num) {
-		Texture t = (Texture) get(path);
+		Texture t = get(path);
 		Array<Sprite> sprites = new Array<Sprite>();
 		for (int i = 0; i < row; i++) {
 			for (int j = 0; j < num; j++) {
@@ -897,8 +895,8 @@ public class SimpleAssetManager extends BaseAsset {
 	}
 	
 	private class Slot {
-		public String v1;
-		public String v2;
+		public String fontFile;
+		public String regionPath;
 		public String v3;
 		public String v4;
 		public String v5;
