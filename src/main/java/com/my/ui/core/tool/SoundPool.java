@@ -25,7 +25,7 @@ public class SoundPool extends BaseAsset {
     public static boolean openSound = true;
 	public static float soundVolume = 1;
 
-    long sumTime = 0;
+    long lastPlayTime = 0;
     private long syncTime = 0;
     private int prevMusicId = -1;
 
@@ -47,7 +47,6 @@ public class SoundPool extends BaseAsset {
         String line = null;
         try {
             while ((line = reader.readLine()) != null) {
-                line = line.substring(0);
                 String[] array = line.trim().split(",");
                 String type = array[1];
                 String assets = array[2];
@@ -86,7 +85,6 @@ public class SoundPool extends BaseAsset {
 		String line = null;
 		try {
             while ((line = reader.readLine()) != null) {
-                line = line.substring(0);
                 String[] array = line.trim().split(",");
                 // A non-numeric id throws NumberFormatException.
                 int index = Integer.parseInt(array[0]); //资源id
@@ -160,10 +158,10 @@ public class SoundPool extends BaseAsset {
             if (soundPool[id] != null) {
                 // One timestamp is shared by all ids, so any sound blocks every other for 100 ms.
                 // Played at 1000 ms, a call at 1080 is skipped and one at 1101 plays.
-                long sumTime = System.currentTimeMillis();
-                if (sumTime - this.sumTime > 100) {
+                long now = System.currentTimeMillis();
+                if (now - lastPlayTime > 100) {
                     soundPool[id].play(volume);
-                    this.sumTime = sumTime;
+                    lastPlayTime = now;
                 }
             }
         }
@@ -176,12 +174,12 @@ public class SoundPool extends BaseAsset {
 	 */
 	public void playSoundSlowTime(int id, float time) {
 		if (openSound) {
-			long sumTime = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// time is a gap in milliseconds. It uses its own timestamp, separate from
 			// playSoundSlow.
-			if (sumTime - syncTime > time) {
+			if (now - syncTime > time) {
                 soundPool[id].play(soundVolume);
-				syncTime = sumTime;
+				syncTime = now;
 			}
 		}
 	}
