@@ -54,11 +54,10 @@ public abstract class  MulteFontPool extends BaseAsset {
 			while ((line = reader.readLine()) != null) {
 				// Raw, untrimmed lines are joined with no line breaks between them.
 				allBuffer.append(line);
-				line = line.substring(0);
 				line = line.trim();
-				String[] xx = line.split("<>");
-				if (xx.length >= 2) {
-					lanMap.put(xx[0], xx[1]);
+				String[] parts = line.split("<>");
+				if (parts.length >= 2) {
+					lanMap.put(parts[0], parts[1]);
 				}
 			}
 		} catch (IOException e) {
