@@ -7,7 +7,7 @@ public class MyGameMath {
 	public static float getDegress(float startx,float starty,float endx,float endy){
 		// atan2 result in radians converted to degrees, range -180..180. From (0,0) to (1,1) gives
 		// 45.
-		return  MathUtils.atan2(endy-starty,endx-startx)*180/3.1415927f;
+		return  MathUtils.atan2(endy-starty,endx-startx)*180/MathUtils.PI;
 	}
 	//两点距离
 	public static float distance(float x1,float y1,float x2,float y2){
@@ -44,8 +44,7 @@ public class MyGameMath {
 	}
 	public static float getK(float x1,float y1,float x2,float y2){
 		// Float division: a vertical line gives infinity, and coincident points give NaN.
-		float angle= (y2-y1)/(x2-x1);
-		return angle;
+		return (y2-y1)/(x2-x1);
 	}
 	public static float getTangentX(float pos,float min,float max,float angle){
 		// Both edge branches return 360 - angle, so 30 becomes 330.
