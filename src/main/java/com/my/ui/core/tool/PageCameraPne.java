@@ -58,14 +58,14 @@ public class PageCameraPne implements InputProcessor {
 		this.font=font;
 	}
 	/**
-	 * Viewport is 800x480 and starts centred on page 1. level is the page count.
+	 * Viewport is 800x480 and starts centred on page 1.
 	 */
-	public PageCameraPne(int level, int sumRow, int sumCol,
+	public PageCameraPne(int pageCount, int sumRow, int sumCol,
 			PageListen pageListen) {
 		camera = new OrthographicCamera(pagew, pageh);
 		camera.position.set(pagew / 2, pageh / 2, 0);
 		camera.update();
-		page_count = level;
+		page_count = pageCount;
 		this.sumCol = sumCol;
 		this.sumRow = sumRow;
 		this.pageListen = pageListen;
@@ -181,7 +181,7 @@ public class PageCameraPne implements InputProcessor {
 		camera.unproject(newtouch);
 		int x1 = (int) (newtouch.x);
 		int y1 = (int) (newtouch.y);
-		if ((float) x1 >= btn.x && (float) x1 <= btn.x + btn.width && y1 >= btn.y
+		if (x1 >= btn.x && x1 <= btn.x + btn.width && y1 >= btn.y
 				&& y1 <= btn.y + btn.height) {
 
 			return true;
@@ -304,11 +304,11 @@ public class PageCameraPne implements InputProcessor {
 			float row_interval, float line_interval) {
 
 		// 先计算开头x
-		float x = (float) (pagew - ((sumCol * spirte.getRectangle().width) + (sumCol - 1)
-				* line_interval)) / (float) 2;
+		float x = (pagew - ((sumCol * spirte.getRectangle().width) + (sumCol - 1)
+				* line_interval)) / 2;
 		// 先计算开头y
-		float y = (float) (pageh - ((sumRow * spirte.getRectangle().height) + (sumRow - 1)
-				* row_interval)) / (float) 2;
+		float y = (pageh - ((sumRow * spirte.getRectangle().height) + (sumRow - 1)
+				* row_interval)) / 2;
 		float drawx = x + (spirte.getRectangle().width * line)
 				+ (line_interval * line);
 		// y grows upward, so row 0 goes to the highest slot.
