@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class PropShopNumberTable extends Table implements TableCustomUi {
 	private int number;
-	private Drawable abck;
+	private Drawable background;
 	private Actor right;
 	private Actor left;
 	private Actor center;
@@ -14,21 +14,21 @@ public class PropShopNumberTable extends Table implements TableCustomUi {
 	public PropShopNumberTable() {
 	}
 
-	public PropShopNumberTable(Drawable abck) {
+	public PropShopNumberTable(Drawable background) {
 		super();
-		this.abck = abck;
+		this.background = background;
 	}
 
 	public Drawable getAbck() {
-		return abck;
+		return background;
 	}
 
 	public void setNumber(int number) {
 		this.number = number;
 	}
 
-	public void setAbck(Drawable abck) {
-		this.abck = abck;
+	public void setAbck(Drawable background) {
+		this.background = background;
 	}
 
 	public int getNumber() {
@@ -38,9 +38,9 @@ public class PropShopNumberTable extends Table implements TableCustomUi {
 	@Override
 	public void uiLayout(float px, float py, float width, float height) {
 		// Size comes from the background's minimum size, and the width and height arguments are
-		// ignored. abck must be set first.
-		setBounds(px, py, abck.getMinWidth(), abck.getMinHeight());// 设置位置，位置根据background宽度
-		setBackground(abck);// 设置background
+		// ignored. background must be set first.
+		setBounds(px, py, background.getMinWidth(), background.getMinHeight());// 设置位置，位置根据background宽度
+		setBackground(background);// 设置background
 		// Cells are appended on every call, so uiLayout should run once per table. Center always
 		// gets the spare width.
 		if (this.left != null) {
