@@ -83,9 +83,9 @@ public class ShootLineEngene {
 		this.degress = degress;
 		this.speed = speed;
 		// Angle in degrees, 0 along +x, counterclockwise.
-		float degressX = this.degress*MathUtils.degreesToRadians;
-		bulletVector2.x = MathUtils.cos(degressX)*speed;
-		bulletVector2.y = MathUtils.sin(degressX)*speed;
+		float radians = this.degress*MathUtils.degreesToRadians;
+		bulletVector2.x = MathUtils.cos(radians)*speed;
+		bulletVector2.y = MathUtils.sin(radians)*speed;
 		bulletPos.set(orginVector2);
 	}
 
@@ -98,9 +98,9 @@ public class ShootLineEngene {
 		if(speed < 0) {
 			speed = 0;
 		}
-		float degressX = this.degress*MathUtils.degreesToRadians;
-		bulletVector2.x = MathUtils.cos(degressX)*speed;
-		bulletVector2.y = MathUtils.sin(degressX)*speed;
+		float radians = this.degress*MathUtils.degreesToRadians;
+		bulletVector2.x = MathUtils.cos(radians)*speed;
+		bulletVector2.y = MathUtils.sin(radians)*speed;
 	}
 
 	/**
@@ -110,9 +110,9 @@ public class ShootLineEngene {
 		orginVector2.x = x;
 		orginVector2.y = y;
 		this.degress = degress;
-		float degressX = degress*MathUtils.degreesToRadians;
-		bulletVector2.x = MathUtils.cos(degressX)*speed;
-		bulletVector2.y = MathUtils.sin(degressX)*speed;
+		float radians = degress*MathUtils.degreesToRadians;
+		bulletVector2.x = MathUtils.cos(radians)*speed;
+		bulletVector2.y = MathUtils.sin(radians)*speed;
 		bulletPos.set(orginVector2);
 	}
 	
