@@ -33,10 +33,10 @@ public class XmlAlpha implements XmlAction {
 	}
 
 	/**
-	 * @param x
+	 * @param alpha
 	 */
-	public void setA(float x) {
-		this.alpha = x;
+	public void setA(float alpha) {
+		this.alpha = alpha;
 	}
 
 	/**
