@@ -169,7 +169,7 @@ public class MiniProgressEx {
 
     public float getFinishProgress() {
         // For example, 3 of 10 gives 0.3. A sumProgress of 0 gives 0/0 in float, which is NaN.
-        return (float) curProgress / (float) sumProgress;
+        return (float) curProgress / sumProgress;
     }
 
 }
