@@ -1,5 +1,6 @@
 package com.synovik.game.zuma.main.screen;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -23,8 +24,8 @@ public class PagedScroller extends ScrollPane {
     int pageIndex = 0;
 
     public PagedScroller(PageListener listener) {
-        // Content is attached through super.d because this class's own d(Actor) ignores its
-        // argument.
+        // Content is attached through super.setWidget because this class's own setWidget(Actor)
+        // ignores its argument.
         super(null);
         pageListener = listener;
         initContent();
@@ -32,73 +33,73 @@ public class PagedScroller extends ScrollPane {
 
     private void initContent() {
         contentGroup = new Table();
-        super.d(contentGroup);
+        super.setWidget(contentGroup);
     }
 
     public void addPage(Table group) {
-         group.i(130).k(160).j(-50);
-        contentGroup.d(group).c().b().f();
+         group.padTop(130).padBottom(160).padLeft(-50);
+        contentGroup.add(group).fillY().fillX().expand();
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // 拖动结束后对齐到整页
-        if (dragging && !X() && !W() && !Y()) {
+        if (dragging && !isPanning() && !isDragging() && !isFlinging()) {
             dragging = false;
             snapToPage();
         }
-        else if (X() || W() || Y()) {
+        else if (isPanning() || isDragging() || isFlinging()) {
             dragging = true;
         }
     }
 
     @Override
-    public void d(Actor actor) {
+    public void setWidget(Actor actor) {
         
     }
 
     @Override
-    public void d(float alpha) {
+    public void setWidth(float width) {
         if (contentGroup != null) {
-            for(Cell a : contentGroup.T())
-                a.a(alpha);
-            contentGroup.g_();
+            for(Cell cell : contentGroup.getCells())
+                cell.width(width);
+            contentGroup.invalidate();
         }
 
-        super.d(alpha);
+        super.setWidth(width);
     }
 
     @Override
-    public void e(float delta) {
-        super.e(delta);
+    public void setHeight(float height) {
+        super.setHeight(height);
          if (contentGroup != null) {
-            for(Cell a : contentGroup.T())
-                a.b(delta);
-            contentGroup.g_();
+            for(Cell cell : contentGroup.getCells())
+                cell.height(height);
+            contentGroup.invalidate();
         }
     }
 
     private void snapToPage() {
-        l();
-        float scrollX = Q();
-        final float maxX = V();
+        getHeight();
+        float scrollX = getScrollX();
+        final float maxX = getMaxX();
 
         // At or beyond either end nothing snaps, and pageIndex becomes the first or last page.
         if (scrollX >= maxX || scrollX <= 0 ) {
-            pageIndex = scrollX <= 0 ? 0 : contentGroup.T().b-1;
+            pageIndex = scrollX <= 0 ? 0 : contentGroup.getCells().size-1;
             lastPos = scrollX;
             if (pageListener != null)
                 pageListener.onPageChanged(pageIndex);
             return;
         }
 
-        Array<Actor> e = contentGroup.C();
-        if (e.b > 0) {
-            for (int i = e.b - 1; i >= 0; --i) {
-                Actor c = e.a(i);
-                if(scrollX<c.i()+c.l()*0.2)
+        Array<Actor> pages = contentGroup.getChildren();
+        if (pages.size > 0) {
+            for (int i = pages.size - 1; i >= 0; --i) {
+                Actor page = pages.get(i);
+                if(scrollX<page.getX()+page.getHeight()*0.2)
                     break;
             }
 
@@ -110,14 +111,14 @@ public class PagedScroller extends ScrollPane {
                     --pageIndex;
             }
 
-            if(pageIndex >= contentGroup.T().b)
-                pageIndex = contentGroup.T().b-1;
+            if(pageIndex >= contentGroup.getCells().size)
+                pageIndex = contentGroup.getCells().size-1;
             lastPos = scrollX;
             // 每页宽800
-            m(com.badlogic.gdx.math.g.a(pageIndex*800,0,maxX));
+            setScrollX(MathUtils.clamp(pageIndex*800,0,maxX));
             // This is re-read after the move, so the next drag is measured from where the pane
             // ended up.
-            lastPos = Q();
+            lastPos = getScrollX();
             if (pageListener != null)
                 pageListener.onPageChanged(pageIndex);
         }
