@@ -1,15 +1,22 @@
 package com.synovik.game.zuma.main.screen;
 
-import com.badlogic.gdx.g.a.b.a_2;
-import com.badlogic.gdx.g.a.b.a_2.a_3;
-import com.badlogic.gdx.g.a.b.d;
-import com.badlogic.gdx.g.a.b.k;
-import com.badlogic.gdx.g.a.c.m;
-import com.badlogic.gdx.g.a.f;
-import com.badlogic.gdx.g.a.h;
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.ai;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.ActorHelper;
 import com.my.ui.core.tool.NumberLabel;
 import com.my.ui.core.tool.ResourceCache;
@@ -24,13 +31,13 @@ import java.util.ArrayList;
  * Challenge level picker: 20 pages of 12 buttons, so 240 levels. Lock state and stars are
  * refreshed on every show from the "challenge" and "challengestar" settings arrays.
  */
-public class LevelSelectScreen2 implements com.badlogic.gdx.p {
+public class LevelSelectScreen2 implements Screen {
 	
-	private h stage;
+	private Stage stage;
 	private PagedScroller levelPager;
 	
-	private d legendButton;
-	private d legendLight;
+	private Image legendButton;
+	private Image legendLight;
 	private TextLabel pageLabel;
 	
 	int pageHeight = 495;
@@ -38,9 +45,9 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 	 * Buttons are kept in creation order. Each button's text is its 1-based level number, which
 	 * refreshLevels and the click handler parse back, so that text must stay numeric.
 	 */
-	ArrayList<a_2> levelButtons = new ArrayList<a_2>();
+	ArrayList<Button> levelButtons = new ArrayList<Button>();
 	boolean dirty = true;
-	ai labelText = new ai();
+	StringBuilder labelText = new StringBuilder();
 	
 	private ScreenNavigator screenListener;
 	public LevelSelectScreen2(ScreenNavigator screenListener, ResourceCache cache) {
@@ -51,13 +58,13 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 	 * The click handler compares against this exact object with equals, so every locked button
 	 * shares this one instance.
 	 */
-	a_3 lockedStyle;
-	a_3 unlockedStyle;
+	ButtonStyle lockedStyle;
+	ButtonStyle unlockedStyle;
 	
 	public void buildLayout(ResourceCache cache) {
-		k background = new k();
-		background.a(0.0F, 0.0F, 800.0F, 480.0F);
-		background.a(new m(cache.createSprite("sprite", "Lb")));
+		Table background = new Table();
+		background.setBounds(0.0F, 0.0F, 800.0F, 480.0F);
+		background.setBackground(new TextureRegionDrawable(cache.createSprite("sprite", "Lb")));
 		
 		levelPager = new PagedScroller(new PagedScroller.PageListener() {
 			@Override
@@ -66,22 +73,22 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 				
 			}
 		});
-		levelPager.setSnapEnabled(true);
-		levelPager.setSnapSpeed(0.06f);
-		lockedStyle = new a_3();
-		lockedStyle.a = new m(cache.createSprite("Menu", "level_lock"));
-		lockedStyle.b = new m(cache.createSprite("Menu", "level_lock"));
-		lockedStyle.d = new m(cache.createSprite("Menu", "level_lock"));
+		levelPager.setFillParent(true);
+		levelPager.setFlingTime(0.06f);
+		lockedStyle = new ButtonStyle();
+		lockedStyle.up = new TextureRegionDrawable(cache.createSprite("Menu", "level_lock"));
+		lockedStyle.down = new TextureRegionDrawable(cache.createSprite("Menu", "level_lock"));
+		lockedStyle.checked = new TextureRegionDrawable(cache.createSprite("Menu", "level_lock"));
 		
-		unlockedStyle = new a_3();
-		unlockedStyle.a = new m(cache.createSprite("Menu", "level"));
-		unlockedStyle.b = new m(cache.createSprite("Menu", "level"));
-		unlockedStyle.d = new m(cache.createSprite("Menu", "level"));
+		unlockedStyle = new ButtonStyle();
+		unlockedStyle.up = new TextureRegionDrawable(cache.createSprite("Menu", "level"));
+		unlockedStyle.down = new TextureRegionDrawable(cache.createSprite("Menu", "level"));
+		unlockedStyle.checked = new TextureRegionDrawable(cache.createSprite("Menu", "level"));
 		
 		// 20 pages of 12 level buttons, four buttons per row
 		int totalLevels = 0;
 		for (int i = 0; i < 20; i++) {
-			k lTable = new k();
+			Table lTable = new Table();
 			
 			int col = 1;
 			int row = 1;
@@ -89,7 +96,7 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 			int index;
 			for (int lvl = 0; lvl < 12; lvl++){				
 				if (lvl == 4 || lvl == 8 || lvl == 12) {
-					lTable.S();
+					lTable.row();
 					row++;
 					col = 1;
 				}
@@ -106,35 +113,35 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 				
 				// Every button starts locked; refreshLevels later switches eligible ones to
 				// unlockedStyle.
-				a_2 lButton = createLevelButton(totalLevels, cache, lockedStyle);
-				lButton.h(90.0F);
-				lButton.c(1);
-				lButton.c(true);
-				lTable.d(lButton).a(5, 25, 5, 25);
+				Button lButton = createLevelButton(totalLevels, cache, lockedStyle);
+				lButton.setRotation(90.0F);
+				lButton.setOrigin(Align.center);
+				lButton.setTransform(true);
+				lTable.add(lButton).pad(5, 25, 5, 25);
 				
 				levelButtons.add(lButton);
 				col++;
 			}
 			
-			lTable.c(800.0F, 480.0F);
+			lTable.setSize(800.0F, 480.0F);
 			levelPager.addPage(lTable);
 		}
 		
-		stage = new h(new com.badlogic.gdx.utils.c.b_2(800.0F, 480.0F));
-		stage.b(background);
-		stage.b(levelPager);
+		stage = new Stage(new StretchViewport(800.0F, 480.0F));
+		stage.addActor(background);
+		stage.addActor(levelPager);
 		
-		stage.k().a();
+		stage.getCamera().update();
 		
-		d backButton = new d(cache.createSprite("Menu", "back2"));
-		backButton.a(32.0F, 398.0F);
-		backButton.c(1);
-		backButton.h(90f);
-		backButton.a(new PressScaleListener() {
+		Image backButton = new Image(cache.createSprite("Menu", "back2"));
+		backButton.setPosition(32.0F, 398.0F);
+		backButton.setOrigin(Align.center);
+		backButton.setRotation(90f);
+		backButton.addListener(new PressScaleListener() {
 				@Override
-	            public void b(f event, float x, float y) {
-					stage.a(com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.b(0.3f),
-							com.badlogic.gdx.g.a.a.a_2.a(new Runnable() {
+	            public void clicked(InputEvent event, float x, float y) {
+					stage.addAction(Actions.sequence(Actions.fadeOut(0.3f),
+							Actions.run(new Runnable() {
 				          public void run() {
 				        	  screenListener.back();
 				        	  ZFQZumaGame.SOUND_POOL.play(18);
@@ -143,56 +150,56 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 					);
 	            }
 		});
-		stage.b(backButton);
+		stage.addActor(backButton);
 		
-		k sideLabelTable = new k();
-		sideLabelTable.c(480.0F, 800.0F);
+		Table sideLabelTable = new Table();
+		sideLabelTable.setSize(480.0F, 800.0F);
 		
-		com.badlogic.gdx.graphics.g2d.k pageSprite = cache.createSprite("Menu", "page");
-		d page = new d(new n(pageSprite, 0, 0, 23, pageHeight));
+		Sprite pageSprite = cache.createSprite("Menu", "page");
+		Image page = new Image(new TextureRegion(pageSprite, 0, 0, 23, pageHeight));
 		// With pageHeight 495 the y value is (800 - 495) / 2 = 152 after integer division.
-		page.a(70.0F, (800 - pageHeight) / 2);		
+		page.setPosition(70.0F, (800 - pageHeight) / 2);		
 				
-		legendButton = new d(cache.getSpriteByPath("sprite/Legend2"));
-		legendButton.d(legendButton.k() / 2f, legendButton.l() / 2f);
+		legendButton = new Image(cache.getSpriteByPath("sprite/Legend2"));
+		legendButton.setOrigin(legendButton.getWidth() / 2f, legendButton.getHeight() / 2f);
 
-		legendButton.a(380.0F, 160.0F, 72.0F, 72.0F);
-		legendButton.a(695.0F, 5.0F + 377.0F, 1);
-		legendButton.d(72 / 2f, 72 / 2f);
-				legendButton.a(new PressScaleListener() {
+		legendButton.setBounds(380.0F, 160.0F, 72.0F, 72.0F);
+		legendButton.setPosition(695.0F, 5.0F + 377.0F, Align.center);
+		legendButton.setOrigin(72 / 2f, 72 / 2f);
+				legendButton.addListener(new PressScaleListener() {
 		            @Override
-		            public void b(f event, float x, float y) {
+		            public void clicked(InputEvent event, float x, float y) {
 						if(ZFQZumaGame.actionResolver != null)
 		            	ZFQZumaGame.actionResolver.facebookSignin();
 		            	ZFQZumaGame.SOUND_POOL.play(18);
 		            }
 		        });
-		legendButton.a(ActorHelper.createPressListener(legendButton));
+		legendButton.addListener(ActorHelper.createPressListener(legendButton));
 		
 
-		legendLight = new d(cache.getSpriteByPath("sprite/Light"));
-		legendLight.c(1);
-		legendLight.a(695.0F, 377.0F, 1);
-		legendButton.h(90f);
-		legendLight.h(90f);
+		legendLight = new Image(cache.getSpriteByPath("sprite/Light"));
+		legendLight.setOrigin(Align.center);
+		legendLight.setPosition(695.0F, 377.0F, Align.center);
+		legendButton.setRotation(90f);
+		legendLight.setRotation(90f);
 		ActorHelper.startBlink(legendLight);
 		
-		stage.b(sideLabelTable);
-		sideLabelTable.c(true);
-		sideLabelTable.c(1);
-		sideLabelTable.h(90f);
-		sideLabelTable.b(160.0F);
-		sideLabelTable.c(-166.0F);
+		stage.addActor(sideLabelTable);
+		sideLabelTable.setTransform(true);
+		sideLabelTable.setOrigin(Align.center);
+		sideLabelTable.setRotation(90f);
+		sideLabelTable.setX(160.0F);
+		sideLabelTable.setY(-166.0F);
 		
-		stage.b(legendLight);
-		stage.b(legendButton);
+		stage.addActor(legendLight);
+		stage.addActor(legendButton);
 		
 		pageLabel = cache.getSpriteFontActor("PageFont");
 		pageLabel.setAlignment(TextLabel.Alignment.CENTER);
 		// Placeholder text only; updateLegendLabel(0) at the end of this method replaces it.
-		pageLabel.setText(new ai("01+23"));
+		pageLabel.setText(new StringBuilder("01+23"));
 		pageLabel.setPosition(370f, 88f);
-		stage.b(pageLabel);
+		stage.addActor(pageLabel);
 		updateLegendLabel(0);
 	}
 	
@@ -205,13 +212,13 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 		// Page index 0 shows "01+20" and index 11 shows "12+20". The "+20" suffix is fixed and
 		// does not follow the page.
 		int index = pageIndex + 1;
-		labelText.a(0);
+		labelText.setLength(0);
 		if (index < 10) {
-			labelText.b('0');
+			labelText.append('0');
 		}
-		labelText.b(index);
-		labelText.b('+');
-		labelText.c("20");
+		labelText.append(index);
+		labelText.append('+');
+		labelText.append("20");
 		
 		pageLabel.setText(labelText);
 	}
@@ -220,72 +227,72 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 	 * The number becomes the button text. The stars are created hidden, named "star1" to "star3",
 	 * inside a table named "stars" that refreshLevels finds by that name.
 	 */
-	public a_2 createLevelButton(final int number, ResourceCache cache, a_3 style) {		
-		a_2 levelButton = new a_2(style);
-		levelButton.a(String.valueOf(number));
-		levelButton.e(92.0F); 
+	public Button createLevelButton(final int number, ResourceCache cache, ButtonStyle style) {		
+		Button levelButton = new Button(style);
+		levelButton.setName(String.valueOf(number));
+		levelButton.setHeight(92.0F); 
 		
 		NumberLabel levelLabel = new NumberLabel(cache.getSpriteFont("LevelS"));		
 		levelLabel.setValue(number, false);
 
-		k starsTable = new k();
-		starsTable.a(com.badlogic.gdx.g.a.i.disabled);
-		starsTable.a("stars");
+		Table starsTable = new Table();
+		starsTable.setTouchable(Touchable.disabled);
+		starsTable.setName("stars");
 		
-		levelButton.d(86.0F);
+		levelButton.setWidth(86.0F);
 		
-		starsTable.S().e().e(3);
-		d star1 = new d(new m(cache.createSprite("Menu", "star")));
-		star1.a("star1");
-		starsTable.d(star1);
+		starsTable.row().left().padBottom(3);
+		Image star1 = new Image(new TextureRegionDrawable(cache.createSprite("Menu", "star")));
+		star1.setName("star1");
+		starsTable.add(star1);
 
-		starsTable.S().e().e(4);
-		d star2 = new d(new m(cache.createSprite("Menu", "star")));
-		star2.a("star2");
-		starsTable.d(star2);
+		starsTable.row().left().padBottom(4);
+		Image star2 = new Image(new TextureRegionDrawable(cache.createSprite("Menu", "star")));
+		star2.setName("star2");
+		starsTable.add(star2);
 		
-		starsTable.S().e().e(1);
-		d star3 = new d(new m(cache.createSprite("Menu", "star")));
-		star3.a("star3");
-		starsTable.d(star3);
+		starsTable.row().left().padBottom(1);
+		Image star3 = new Image(new TextureRegionDrawable(cache.createSprite("Menu", "star")));
+		star3.setName("star3");
+		starsTable.add(star3);
 		
-		levelButton.S();
-		levelButton.d(starsTable);
+		levelButton.row();
+		levelButton.add(starsTable);
 		
 
-		k labelTable = new k();
+		Table labelTable = new Table();
 		if (number < 10) {
-			labelTable.U().d(12.0F).c(38.0F).e(16.0F);
+			labelTable.defaults().padLeft(12.0F).padTop(38.0F).padBottom(16.0F);
 		}
 		else {
-			labelTable.U().d(12.0F).c(18.0F).e(16.0F);
+			labelTable.defaults().padLeft(12.0F).padTop(18.0F).padBottom(16.0F);
 		}
 		
-		star1.a(false);
-		star2.a(false);
-		star3.a(false);
+		star1.setVisible(false);
+		star2.setVisible(false);
+		star3.setVisible(false);
 		
-		labelTable.a(com.badlogic.gdx.g.a.i.disabled);
+		labelTable.setTouchable(Touchable.disabled);
 
 		if(number >= 100){
-			labelTable.d(levelLabel).d().e(40.0F);
+			labelTable.add(levelLabel).center().padBottom(40.0F);
 		}
-		else labelTable.d(levelLabel);
+		else labelTable.add(levelLabel);
 		
-		levelButton.d(labelTable).a(42.0F);
+		levelButton.add(labelTable).width(42.0F);
 		
-		labelTable.a(false);
-		starsTable.a(false);
-		levelButton.b(new PressScaleListener() {
+		labelTable.setVisible(false);
+		starsTable.setVisible(false);
+		levelButton.addCaptureListener(new PressScaleListener() {
 			@Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 				// The cast below depends on this check, so events from any other source are
 				// ignored.
-				if(!(event.d() instanceof a_2)) return;
+				if(!(event.getTarget() instanceof Button)) return;
 				// Locked levels only react when everything is unlocked
-				if(!((a_2) event.d()).a_().equals(lockedStyle) || challenge.unlockAll){
+				if(!((Button) event.getTarget()).getStyle().equals(lockedStyle) || challenge.unlockAll){
 					// A non-numeric button text would throw NumberFormatException here.
-					int vMode = Integer.valueOf(event.d().v());
+					int vMode = Integer.valueOf(event.getTarget().getName());
 					screenListener.ScreenClickIdEvent("challenge", vMode);
 					ZFQZumaGame.SOUND_POOL.play(18);
 				}
@@ -297,18 +304,18 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 	
 	@Override
 	public void render(float delta) {
-		stage.b();
-		stage.a();
+		stage.act();
+		stage.draw();
 		
 		// The flag is checked every frame, but visibility changes only when it differs from the
 		// button's current state.
-		if (ZFQZumaGame.legend2 && !legendButton.h()) {
-			legendButton.a(true);
-			legendLight.a(true);
+		if (ZFQZumaGame.legend2 && !legendButton.isVisible()) {
+			legendButton.setVisible(true);
+			legendLight.setVisible(true);
 		}
-		if (!ZFQZumaGame.legend2 && legendButton.h()) {
-			legendButton.a(false);
-			legendLight.a(false);
+		if (!ZFQZumaGame.legend2 && legendButton.isVisible()) {
+			legendButton.setVisible(false);
+			legendLight.setVisible(false);
 		}
 	}
 	
@@ -332,26 +339,26 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 		int[] levelStars = Settings.getInstance().getArray("challengestar");
 
 		for (int i = 0; i < levelButtons.size(); i++) {				
-			int btnLvl = Integer.parseInt(levelButtons.get(i).v());
+			int btnLvl = Integer.parseInt(levelButtons.get(i).getName());
 			// Once switched to unlockedStyle, a button is never switched back here, even if saved
 			// progress drops.
-			if (btnLvl <= top && !levelButtons.get(i).F()) {
-				levelButtons.get(i).d(true);
-				levelButtons.get(i).a(unlockedStyle);
-				for (int ii = 0; ii  < levelButtons.get(i).C().b; ++ii) {
-					com.badlogic.gdx.g.a.b_2 sprite = (com.badlogic.gdx.g.a.b_2)levelButtons.get(i).C().a(ii);
-					sprite.a(true);
+			if (btnLvl <= top && !levelButtons.get(i).isChecked()) {
+				levelButtons.get(i).setChecked(true);
+				levelButtons.get(i).setStyle(unlockedStyle);
+				for (int ii = 0; ii  < levelButtons.get(i).getChildren().size; ++ii) {
+					Actor sprite = levelButtons.get(i).getChildren().get(ii);
+					sprite.setVisible(true);
 				}
 			}
 
-			if (levelButtons.get(i).F()) {										
-				for (int j = 0; j  < levelButtons.get(i).C().b; ++j) {
-					k sprite = (k)levelButtons.get(i).C().a(j);
-					if (sprite.v() != null && sprite.v().equals("stars")) {
+			if (levelButtons.get(i).isChecked()) {										
+				for (int j = 0; j  < levelButtons.get(i).getChildren().size; ++j) {
+					Table sprite = (Table)levelButtons.get(i).getChildren().get(j);
+					if (sprite.getName() != null && sprite.getName().equals("stars")) {
 						// levelStars needs an entry for every unlocked level, indexed by level
 						// minus one. A value above 3 runs past the three star children.
 						for (int star = 0; star < levelStars[btnLvl - 1]; star++) {
-							((com.badlogic.gdx.g.a.b_2)sprite.C().a(star)).a(true);
+							sprite.getChildren().get(star).setVisible(true);
 						}
 						break;
 					}
@@ -365,15 +372,15 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 		if(ZFQZumaGame.actionResolver != null)
 			ZFQZumaGame.actionResolver.hidePause();
 		
-		stage.a(com.badlogic.gdx.g.a.a.a_2.a(com.badlogic.gdx.g.a.a.a_2.c(0.3f),
-				com.badlogic.gdx.g.a.a.a_2.a(new Runnable(){
+		stage.addAction(Actions.sequence(Actions.fadeIn(0.3f),
+				Actions.run(new Runnable(){
 			@Override
 			public void run() {
 			}
 		}))
 		);
 						
-		g_2.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 		// Refreshing on every show makes progress from a just-finished level visible on return.
 		refreshLevels();
 	}
@@ -396,6 +403,6 @@ public class LevelSelectScreen2 implements com.badlogic.gdx.p {
 
 	@Override
 	public void dispose() {
-		stage.d();
+		stage.dispose();
 	}
 }
