@@ -1,13 +1,15 @@
 package com.synovik.game.zuma.main.screen;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.g.a.a.a_2;
-import com.badlogic.gdx.g.a.b.d;
-import com.badlogic.gdx.g.a.b.e;
-import com.badlogic.gdx.g.a.b.k;
-import com.badlogic.gdx.g.a.c.l;
-import com.badlogic.gdx.g.a.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.my.ui.core.tool.ResourceCache;
 import com.my.ui.core.tool.Settings;
 import com.my.ui.core.tool.SpriteClickListener;
@@ -20,7 +22,7 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 import java.util.ArrayList;
 
 public class AdventureScreen implements Screen,SpriteClickListener {
-    private ResourceCache viewport;
+    private ResourceCache cache;
     private ScreenNavigator game;
 
     private BallPath mapData;
@@ -30,9 +32,9 @@ public class AdventureScreen implements Screen,SpriteClickListener {
      * so both must agree.
      */
     public static int MAP_HEIGHT = 2002;
-    d nowButton;
-    d continueButton;
-    e backButton;
+    Image nowButton;
+    Image continueButton;
+    ImageButton backButton;
     private int currentLevel = 0;
     /**
      * Path-index step per stage, added 12 times per stage (the marker plus 11 dots). Stage 0 uses
@@ -43,42 +45,42 @@ public class AdventureScreen implements Screen,SpriteClickListener {
      * Filled in path order with one large marker then 11 dots per stage, 16*12 = 192 in all,
      * matching the level count in loadProgress.
      */
-    ArrayList<e> ballList = new ArrayList<e>();
-    d[] cloudArray = new d[15];
+    ArrayList<ImageButton> ballList = new ArrayList<ImageButton>();
+    Image[] cloudArray = new Image[15];
 
-    public AdventureScreen(ScreenNavigator game, ResourceCache viewport) {
-        this.viewport = viewport;
+    public AdventureScreen(ScreenNavigator game, ResourceCache cache) {
+        this.cache = cache;
         this.game = game;
         // The path is read once here and reused by every show(); dispose() releases it.
         LevelLoader loader = new LevelLoader("data/sc/lt/map3");
         loader.setPointCount(1010);
         mapData = loader.loadPath(1, -1);
         mapView = new AdventureMap(480, 800, false);
-        mapView.k().a(270.0f, 0.0f, 0.0f, 1.0f);
-        mapView.k().a();
-        buildStage(viewport);
+        mapView.getCamera().rotate(270.0f, 0.0f, 0.0f, 1.0f);
+        mapView.getCamera().update();
+        buildStage(cache);
     }
 
-    public void buildStage(ResourceCache viewport) {
-        k stage = new k();
-        stage.a(0.0f, 0.0f, 480.0f, 800.0f);
-        stage.c(480.0f, 800.0f);
-        d adBanner = viewport.getImage("Adb");
-        adBanner.c(480.0f, MAP_HEIGHT);
-        stage.b(adBanner);
+    public void buildStage(ResourceCache cache) {
+        Table body = new Table();
+        body.setBounds(0.0f, 0.0f, 480.0f, 800.0f);
+        body.setSize(480.0f, 800.0f);
+        Image adBanner = cache.getImage("Adb");
+        adBanner.setSize(480.0f, MAP_HEIGHT);
+        body.addActor(adBanner);
         // y = 800 - 2002 = -1202, so the 2002-high background spans -1202 to 800.
-        adBanner.a(0.0f,800-MAP_HEIGHT);
+        adBanner.setPosition(0.0f,800-MAP_HEIGHT);
 
-        backButton = new e(new l(viewport.createSprite("Adventure", "back1")),
-                new l(viewport.createSprite("Adventure", "back2")));
-        backButton.d(backButton.k() / 2.0f, backButton.l() / 2.0f);
-        backButton.a(0.0f,620.0f);
-        backButton.a(new PressScaleListener() {
+        backButton = new ImageButton(new SpriteDrawable(cache.createSprite("Adventure", "back1")),
+                new SpriteDrawable(cache.createSprite("Adventure", "back2")));
+        backButton.setOrigin(backButton.getWidth() / 2.0f, backButton.getHeight() / 2.0f);
+        backButton.setPosition(0.0f,620.0f);
+        backButton.addListener(new PressScaleListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Navigation runs in the Runnable queued after the 0.3 action, not at the moment
                 // of release.
-                mapView.a(a_2.a(a_2.b(0.3f), a_2.a(new Runnable() {
+                mapView.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.run(new Runnable() {
                     public void run() {
                         game.back();
                         ZFQZumaGame.SOUND_POOL.play(18);
@@ -87,171 +89,171 @@ public class AdventureScreen implements Screen,SpriteClickListener {
             }
         });
 
-        continueButton = new d(viewport.createSprite("Adventure", "continue1"));
-        continueButton.d(continueButton.k() / 2.0f, continueButton.l() / 2.0f);
-        continueButton.a(0.0f,320.0f);
-        continueButton.a(new ButtonSpinListener() {
+        continueButton = new Image(cache.createSprite("Adventure", "continue1"));
+        continueButton.setOrigin(continueButton.getWidth() / 2.0f, continueButton.getHeight() / 2.0f);
+        continueButton.setPosition(0.0f,320.0f);
+        continueButton.addListener(new ButtonSpinListener() {
             @Override
-            public void b(f event, float x, float y) {
-                mapView.a(a_2.a(a_2.b(0.3f), a_2.a(new Runnable() {
+            public void clicked(InputEvent event, float x, float y) {
+                mapView.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.run(new Runnable() {
                     public void run() {
                         startLevel();
                     }
                 })));
             }
         });
-        mapView.b(stage);
+        mapView.addActor(body);
         int ballCount = mapData.getPointCount();
-        e dot;
-        e.a_2 style_big, style_small;
-        style_small = new e.a_2();
-        style_small.a = new l(viewport.createSprite("Adventure", "redsmall"));
-        style_small.b = new l(viewport.createSprite("Adventure", "redsmall"));
-        style_small.d = new l(viewport.createSprite("Adventure", "greensmall"));
+        ImageButton dot;
+        ImageButton.ImageButtonStyle style_big, style_small;
+        style_small = new ImageButton.ImageButtonStyle();
+        style_small.up = new SpriteDrawable(cache.createSprite("Adventure", "redsmall"));
+        style_small.down = new SpriteDrawable(cache.createSprite("Adventure", "redsmall"));
+        style_small.checked = new SpriteDrawable(cache.createSprite("Adventure", "greensmall"));
 
-        style_big = new e.a_2();
-        style_big.a = new l(viewport.createSprite("Adventure", "redlarge"));
-        style_big.b = new l(viewport.createSprite("Adventure", "redlarge"));
-        style_big.d = new l(viewport.createSprite("Adventure", "greenlarge"));
+        style_big = new ImageButton.ImageButtonStyle();
+        style_big.up = new SpriteDrawable(cache.createSprite("Adventure", "redlarge"));
+        style_big.down = new SpriteDrawable(cache.createSprite("Adventure", "redlarge"));
+        style_big.checked = new SpriteDrawable(cache.createSprite("Adventure", "greenlarge"));
         int id = ballCount / 72;
-        e ball;
+        ImageButton ball;
         int balli = 0;
         for (int i = 0; i < 16; i++) {
-            ball = new e(style_big);
-            stage.b(ball);
+            ball = new ImageButton(style_big);
+            body.addActor(ball);
             float[]  bp = mapData.getPoint(balli);
             balli+= stageBallCounts[i];
-            ball.a(bp[0],bp[1]);
-            ball.h(bp[2]);
+            ball.setPosition(bp[0],bp[1]);
+            ball.setRotation(bp[2]);
             ballList.add(ball);
             if (i == 16) break;
             for (int j = 0; j < 11; j++) {
                 // Only the very last dot, of stage 15, gets the large style.
                 if (i == 15 && j == 10) {
-                    dot=new e(style_big);
+                    dot=new ImageButton(style_big);
                 } else {
-                     dot= new e(style_small);
+                     dot= new ImageButton(style_small);
                 }
                 ballList.add(dot);
-                stage.b(dot);
+                body.addActor(dot);
                 // bp still holds the previous point here, so each dot gets the third value of the
                 // point before its own.
-                dot.h(bp[2]);
+                dot.setRotation(bp[2]);
                 bp = mapData.getPoint(balli);
                 balli+= stageBallCounts[i];
-                dot.a(bp[0],bp[1]);
+                dot.setPosition(bp[0],bp[1]);
             }
         }
 
-        stage.b(nowButton = new d(viewport.createSprite("Adventure", "now")));
-        nowButton.c(46.0f, 30.0f);
-        nowButton.d(46 / 2.0f, 30 / 2.0f);
+        body.addActor(nowButton = new Image(cache.createSprite("Adventure", "now")));
+        nowButton.setSize(46.0f, 30.0f);
+        nowButton.setOrigin(46 / 2.0f, 30 / 2.0f);
         // Parked at (-100,-100) until updateBallPath places it at the first path point.
-        nowButton.a(-100.0f, -100.0f);
+        nowButton.setPosition(-100.0f, -100.0f);
 
-        d cloud;
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(265.0f, 404.0f);
+        Image cloud;
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(265.0f, 404.0f);
         cloudArray[0] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(286.0f, 213.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(286.0f, 213.0f);
         cloudArray[1] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(146.0f, 291.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(146.0f, 291.0f);
         cloudArray[2] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(88.0f, 103.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(88.0f, 103.0f);
         cloudArray[3] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(208.0f, 68.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(208.0f, 68.0f);
         cloudArray[4] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(88.0f, -130.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(88.0f, -130.0f);
         cloudArray[5] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(208.0f, -146.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(208.0f, -146.0f);
         cloudArray[6] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(60.0f, -380.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(60.0f, -380.0f);
         cloudArray[7] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(175.0f, -390.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(175.0f, -390.0f);
         cloudArray[8] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(260.0f, -550.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(260.0f, -550.0f);
         cloudArray[9] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(45.0f, -570.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(45.0f, -570.0f);
         cloudArray[10] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(45.0f, -770.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(45.0f, -770.0f);
         cloudArray[11] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(260.0f, -750.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(260.0f, -750.0f);
         cloudArray[12] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
 
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(20.0f, -1100.0f);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(20.0f, -1100.0f);
         cloudArray[13] = cloud;
-        stage.b(cloud);
-        cloud = new d(viewport.createSprite("Adventure", "yun"));
-        cloud.a(260.0f, -1050.0f);
+        body.addActor(cloud);
+        cloud = new Image(cache.createSprite("Adventure", "yun"));
+        cloud.setPosition(260.0f, -1050.0f);
         cloudArray[14] = cloud;
-        stage.b(cloud);
+        body.addActor(cloud);
         for (int i = 0; i < cloudArray.length; i++) {
-            cloudArray[i].a(false);
-            cloudArray[i].a(com.badlogic.gdx.g.a.i.disabled);
+            cloudArray[i].setVisible(false);
+            cloudArray[i].setTouchable(Touchable.disabled);
         }
-        // Must be set before scrollToTop, which calls methods on the map group.
-        mapView.setMapGroup(continueButton);
+        // Must be set before scrollToTop, which calls methods on the continue button.
+        mapView.setContinueButton(continueButton);
         mapView.scrollToTop();
-        stage.b(backButton);
-        stage.b(continueButton);
+        body.addActor(backButton);
+        body.addActor(continueButton);
     }
 
     public void updateBallPath() {
-        nowButton.b();
+        nowButton.clearActions();
         for (int i = 0; i < ballList.size(); i++) {
-            // Every marker gets d(false) first, so only markers 0..currentLevel receive d(true)
-            // from the queued runnables.
-            ballList.get(i).d(false);
+            // Every marker gets setChecked(false) first, so only markers 0..currentLevel
+            // receive setChecked(true) from the queued runnables.
+            ballList.get(i).setChecked(false);
         }
-        com.badlogic.gdx.g.a.a.l seq = a_2.b();
+        SequenceAction seq = Actions.sequence();
         ArrayList<float[]> plist = mapData.getPoints();
-        nowButton.a(((float[]) mapData.getPoints().get(0))[0],((float[]) mapData.getPoints().get(0))[1]);
-        seq.a(a_2.d(0.9f));
+        nowButton.setPosition(((float[]) mapData.getPoints().get(0))[0],((float[]) mapData.getPoints().get(0))[1]);
+        seq.addAction(Actions.delay(0.9f));
         for (int i = 0; i <= currentLevel; i++) {
-            e b = ballList.get(i);
+            ImageButton b = ballList.get(i);
             // Each step heads for the marker position plus (5, -4) with 1/30, then the runnable
             // flips that marker.
-            seq.a(a_2.a(b.i() + 5.0f, b.j() - 4.0f, 1 / 30.0f));
-            seq.a(a_2.a(new TargetRunnable(b, plist.get(i)) {
+            seq.addAction(Actions.moveTo(b.getX() + 5.0f, b.getY() - 4.0f, 1 / 30.0f));
+            seq.addAction(Actions.run(new TargetRunnable(b, plist.get(i)) {
                 @Override
                 public void run() {
-                    ((e) getTarget()).d(true);
+                    ((ImageButton) getTarget()).setChecked(true);
                 }
             }));
         }
-        nowButton.a(seq);
-        nowButton.a(a_2.a(-1,a_2.a(a_2.b(1.2f,1.2f, 1.0f),a_2.b(0.8f,0.8f, 1.0f))));
+        nowButton.addAction(seq);
+        nowButton.addAction(Actions.repeat(-1,Actions.sequence(Actions.scaleTo(1.2f,1.2f, 1.0f),Actions.scaleTo(0.8f,0.8f, 1.0f))));
     }
 
     public void loadProgress() {
@@ -280,21 +282,21 @@ public class AdventureScreen implements Screen,SpriteClickListener {
         if (line>=5){
             mapView.setTargetY(800.0f);
             mapView.scrollToLevel(MAP_HEIGHT-800);
-            backButton.a(0.0f,-180.0f);
+            backButton.setPosition(0.0f,-180.0f);
         }
         if (line>=12){
             mapView.setTargetY(MAP_HEIGHT-800);
             mapView.scrollToLevel(800);
-            backButton.a(0.0f,620-(MAP_HEIGHT-800));
+            backButton.setPosition(0.0f,620-(MAP_HEIGHT-800));
         }
-        // Clouds 0..line get L = 1 and an action built from 1.6 + 0.8*i (cloud 3: 4.0). The rest,
-        // and all clouds when line is -1, get a(true).
+        // Clouds 0..line get alpha 1 and fade out over 1.6 + 0.8*i (cloud 3: 4.0). The rest,
+        // and all clouds when line is -1, are made visible.
         for (int i = 0; i < 15; i++) {
             if (line >= i&&line>=0&&line<15) {
-                cloudArray[i].u().L=1.0f;
-                cloudArray[i].a(a_2.b(1.6f+i*0.8f));
+                cloudArray[i].getColor().a=1.0f;
+                cloudArray[i].addAction(Actions.fadeOut(1.6f+i*0.8f));
             }else{
-                cloudArray[i].a(true);
+                cloudArray[i].setVisible(true);
             }
         }
     }
@@ -310,25 +312,25 @@ public class AdventureScreen implements Screen,SpriteClickListener {
 
     @Override
     public void render(float deltaTime) {
-        if (g_2.d.c(131)){
+        if (Gdx.input.isKeyPressed(131)){
             game.back();
         }else{
-            mapView.b();
-            mapView.a();
+            mapView.act();
+            mapView.draw();
         }
     }
 
     @Override
     public void resize(int width, int height) {
-        mapView.h().a(800.0f,480.0f);
-        mapView.h().a(width,height);
+        mapView.getViewport().setWorldSize(800.0f,480.0f);
+        mapView.getViewport().update(width,height);
     }
 
     @Override
     public void show() {
-        mapView.a(a_2.a(a_2.c(0.3f), a_2.a(new Runnable() {
+        mapView.addAction(Actions.sequence(Actions.fadeIn(0.3f), Actions.run(new Runnable() {
             public void run() {
-                g_2.d.a(mapView);
+                Gdx.input.setInputProcessor(mapView);
             }
         })));
         // loadProgress must run before updateBallPath, which walks markers up to currentLevel.
@@ -356,7 +358,7 @@ public class AdventureScreen implements Screen,SpriteClickListener {
     @Override
     public void dispose() {
         mapData.dispose();
-        mapView.d();
+        mapView.dispose();
     }
 
     @Override
