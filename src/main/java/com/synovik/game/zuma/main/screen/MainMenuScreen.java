@@ -8,7 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.ActorEffects;
 import com.my.ui.core.tool.ResourceCache;
 import com.my.ui.core.tool.Settings;
@@ -53,10 +56,10 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
     boolean firstShow = true;
     public MainMenuScreen(ScreenNavigator navigator, ResourceCache resources, boolean showAd) {
         this.navigator = navigator;
-        this.stage = new Stage(new com.badlogic.gdx.utils.c.b_2(480, 800));
+        this.stage = new Stage(new StretchViewport(480, 800));
         // 旋转相机以横屏显示
-        stage.k().a(270, 0, 0, 1);
-        stage.k().a();
+        stage.getCamera().rotate(270, 0, 0, 1);
+        stage.getCamera().update();
         // Input is taken here at construction, and again at the end of show()'s queued action.
         Gdx.input.setInputProcessor(stage);
 
@@ -65,7 +68,7 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
 
         // This must follow buildUi, which is what creates noAdButton.
         if (!showAd) {
-            noAdButton.a(false);
+            noAdButton.setVisible(false);
         }
     }
 
@@ -76,8 +79,8 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
     public void resize(int width, int height) {
         // 800 x 480 swaps the 480 x 800 size the stage was built with, matching the rotated view.
         // It is applied before the window size.
-        stage.h().a(800, 480);
-        stage.h().a(width, height);
+        stage.getViewport().setWorldSize(800, 480);
+        stage.getViewport().update(width, height);
     }
 
     /**
@@ -87,16 +90,16 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
      */
     public void buildUi(ResourceCache resources) {
         Table root = new Table();
-        root.a(0, 0);
-        root.c(480, 800);
-        root.a(new com.badlogic.gdx.g.a.c.l(resources.getRegion("sprite","Main")));
+        root.setPosition(0, 0);
+        root.setSize(480, 800);
+        root.setBackground(new SpriteDrawable(resources.getRegion("sprite","Main")));
 
         noAdButton = new Image(resources.getRegion("Menu", "noad1"));
-        noAdButton.d(noAdButton.k() / 2f, noAdButton.l() / 2f);
+        noAdButton.setOrigin(noAdButton.getWidth() / 2f, noAdButton.getHeight() / 2f);
         // The button is sized 60 x 166, and the next line's 30 and 83 are half of that.
-        noAdButton.a(410f, 620f, 60f, 166f);
-        noAdButton.d(30,83);
-        noAdButton.a(new PressScaleListener() {
+        noAdButton.setBounds(410f, 620f, 60f, 166f);
+        noAdButton.setOrigin(30,83);
+        noAdButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // The platform resolver may be null, so the call is skipped, but the click sound
@@ -107,15 +110,15 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
                 ZFQZumaGame.SOUND_POOL.play(18);
             }
         });
-        noAdButton.a(ActorEffects.pressEffect(noAdButton));
+        noAdButton.addAction(ActorEffects.pressEffect(noAdButton));
 
         legendButton = new Image(resources.getTexture("sprite/Legend"));
-        legendButton.d(legendButton.k() / 2f, legendButton.l() / 2f);
-        legendButton.a(380f, 160f, 83, 88f);
+        legendButton.setOrigin(legendButton.getWidth() / 2f, legendButton.getHeight() / 2f);
+        legendButton.setBounds(380f, 160f, 83, 88f);
         // The y is 5 above its light at 173, at the same x of 405.
-        legendButton.a(405, 5+173f,1);
-        legendButton.d(83/2,88/2);
-        legendButton.a(new PressScaleListener() {
+        legendButton.setPosition(405, 5+173f,Align.center);
+        legendButton.setOrigin(83/2,88/2);
+        legendButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if(ZFQZumaGame.actionResolver != null) {
@@ -124,23 +127,23 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
                 ZFQZumaGame.SOUND_POOL.play(18);
             }
         });
-        legendButton.a(ActorEffects.pressEffect(noAdButton));
+        legendButton.addAction(ActorEffects.pressEffect(noAdButton));
 
         legendLight = new Image(resources.getTexture("sprite/Light"));
-        legendLight.c(1);
+        legendLight.setOrigin(Align.center);
         // The light shares x 405 with legendButton. Its visibility is switched together with the
         // button in render().
-        legendLight.a(405, 173f, 1);
+        legendLight.setPosition(405, 173f, Align.center);
         ActorEffects.animateLight(legendLight);
 
         //facebook
         facebookButton = new Image(resources.getTexture("sprite/Legend2"));
-        facebookButton.d(facebookButton.k() / 2f, facebookButton.l() / 2f);
-        facebookButton.a(380f, 160f, 70, 70f);
+        facebookButton.setOrigin(facebookButton.getWidth() / 2f, facebookButton.getHeight() / 2f);
+        facebookButton.setBounds(380f, 160f, 70, 70f);
         // The y is 5 above its light at 333, at the same x of 405.
-        facebookButton.a(405, 5+333f,1);
-        facebookButton.d(70/2f,70/2f);
-        facebookButton.a(new PressScaleListener() {
+        facebookButton.setPosition(405, 5+333f,Align.center);
+        facebookButton.setOrigin(70/2f,70/2f);
+        facebookButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if(ZFQZumaGame.actionResolver != null) {
@@ -149,26 +152,26 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
                 ZFQZumaGame.SOUND_POOL.play(18);
             }
         });
-        facebookButton.a(ActorEffects.pressEffect(noAdButton));
+        facebookButton.addAction(ActorEffects.pressEffect(noAdButton));
 
         facebookLight = new Image(resources.getTexture("sprite/Light"));
-        facebookLight.c(1);
-        facebookLight.a(405, 333f, 1);
+        facebookLight.setOrigin(Align.center);
+        facebookLight.setPosition(405, 333f, Align.center);
         ActorEffects.animateLight(facebookLight);
 
 
         Image adventureButton = new Image(resources.getRegion("Menu", "adventure"));
-        adventureButton.d(adventureButton.k() / 2f, adventureButton.l() / 2f);
+        adventureButton.setOrigin(adventureButton.getWidth() / 2f, adventureButton.getHeight() / 2f);
 
 
-        adventureButton.a(170 + offsetX, 90 + offsetY, 84f, 142f);
-        adventureButton.d(42, 71);
-        adventureButton.a(new PressScaleListener(){
+        adventureButton.setBounds(170 + offsetX, 90 + offsetY, 84f, 142f);
+        adventureButton.setOrigin(42, 71);
+        adventureButton.addListener(new PressScaleListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {//隐藏主界面,看关卡列表
                 // Navigation runs from a Runnable queued on the stage, not directly inside the
                 // click handler.
-                stage.a(Actions.a(Actions.b(0.3f),Actions.a(new Runnable() {
+                stage.addAction(Actions.sequence(Actions.fadeOut(0.3f),Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         navigator.ScreenClickIdEvent("main_hide",clickId);
@@ -179,12 +182,12 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         });
 
         Image challengeButton = new Image(resources.getRegion("Menu", "challenge"));
-        challengeButton.d(challengeButton.k() / 2f, challengeButton.l() / 2f);
-        challengeButton.a(89 + offsetX, 79 + offsetY);
-        challengeButton.a(new PressScaleListener() {
+        challengeButton.setOrigin(challengeButton.getWidth() / 2f, challengeButton.getHeight() / 2f);
+        challengeButton.setPosition(89 + offsetX, 79 + offsetY);
+        challengeButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {//隐藏主界面,看挑战关卡列表
-                stage.a(Actions.a(Actions.b(0.3f), Actions.a(new Runnable() {
+                stage.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         hideMainMenu();
@@ -194,9 +197,9 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         });
 
         Image moreButton = new Image(resources.getRegion("Menu", "more"));
-        moreButton.d(moreButton.k() / 2f, moreButton.l() / 2f);
-        moreButton.a(12 + offsetX, 92 + offsetY);
-        moreButton.a(new PressScaleListener() {
+        moreButton.setOrigin(moreButton.getWidth() / 2f, moreButton.getHeight() / 2f);
+        moreButton.setPosition(12 + offsetX, 92 + offsetY);
+        moreButton.addListener(new PressScaleListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if(ZFQZumaGame.actionResolver != null) {
@@ -206,49 +209,49 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         });
 
         musicToggle = new ImageButton(
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "music")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "music1")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "music1")));
-        musicToggle.a(35 + offsetX, 615 + offsetY);
-        musicToggle.a(new ClickListener() {
+                new SpriteDrawable(resources.getRegion("Menu", "music")),
+                new SpriteDrawable(resources.getRegion("Menu", "music1")),
+                new SpriteDrawable(resources.getRegion("Menu", "music1")));
+        musicToggle.setPosition(35 + offsetX, 615 + offsetY);
+        musicToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // A setting that is on maps to d(false) and one that is off maps to d(true). The
-                // click stores the negation of F(), then re-applies that mapping from Settings.
-                Settings.getInstance().setMusicOn(!musicToggle.F());
+                // An on setting maps to setChecked(false), an off one to setChecked(true). The
+                // click stores !isChecked(), then re-applies that mapping from Settings.
+                Settings.getInstance().setMusicOn(!musicToggle.isChecked());
                 syncMusicToggle();
                 ZFQZumaGame.SOUND_POOL.play(18);
             }
         });
 
         soundToggle = new ImageButton(
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "sound")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "sound1")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "sound1")));
-        soundToggle.a(40 + offsetX, 714 + offsetY);
-        soundToggle.d(42, 71);
-        soundToggle.a(new ClickListener() {
+                new SpriteDrawable(resources.getRegion("Menu", "sound")),
+                new SpriteDrawable(resources.getRegion("Menu", "sound1")),
+                new SpriteDrawable(resources.getRegion("Menu", "sound1")));
+        soundToggle.setPosition(40 + offsetX, 714 + offsetY);
+        soundToggle.setOrigin(42, 71);
+        soundToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Settings.getInstance().setSoundOn(!soundToggle.F());
+                Settings.getInstance().setSoundOn(!soundToggle.isChecked());
                 syncSoundToggle();
                 ZFQZumaGame.SOUND_POOL.play(18);
             }
         });
 
         colorToggle = new ImageButton(
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "color1")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "color2")),
-                new com.badlogic.gdx.g.a.c.l(resources.getRegion("Menu", "color2")));
-        colorToggle.a(40 + offsetX, 322 + offsetY);
-        colorToggle.d(42, 71);
-        colorToggle.a(new ClickListener() {
+                new SpriteDrawable(resources.getRegion("Menu", "color1")),
+                new SpriteDrawable(resources.getRegion("Menu", "color2")),
+                new SpriteDrawable(resources.getRegion("Menu", "color2")));
+        colorToggle.setPosition(40 + offsetX, 322 + offsetY);
+        colorToggle.setOrigin(42, 71);
+        colorToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Unlike music and sound, this stores F() directly, not inverted, and plays no
-                // click sound.
-                Settings.getInstance().putBoolean("ballstate",colorToggle.F());
-                Ball.colorMode = colorToggle.F();
+                // Unlike music and sound, this stores isChecked() directly, not inverted, and plays
+                // no click sound.
+                Settings.getInstance().putBoolean("ballstate",colorToggle.isChecked());
+                Ball.colorMode = colorToggle.isChecked();
             }
         });
 
@@ -256,17 +259,17 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         boolean colorOn = Settings.getInstance().getBoolean("ballstate", false);
         // The saved "ballstate" is applied at build time, defaulting to false if never saved, so
         // Ball.colorMode is set before any click.
-        colorToggle.d(colorOn);
-        Ball.colorMode = colorToggle.F();
+        colorToggle.setChecked(colorOn);
+        Ball.colorMode = colorToggle.isChecked();
 
         Image helpButton = new Image(resources.getRegion("Menu", "help"));
-        helpButton.a(50 + offsetX, 512 + offsetY);
-        helpButton.d(helpButton.k() / 2f, helpButton.l() / 2f);
-        helpButton.a(new PressScaleListener() {
+        helpButton.setPosition(50 + offsetX, 512 + offsetY);
+        helpButton.setOrigin(helpButton.getWidth() / 2f, helpButton.getHeight() / 2f);
+        helpButton.addListener(new PressScaleListener() {
 
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                stage.a(Actions.a(Actions.b(0.3f), Actions.a(new Runnable() {
+                stage.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         navigator.ScreenClickIdEvent("help", clickId);
@@ -277,72 +280,72 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         });
 
         // Add actors to stage
-        stage.b(root);
+        stage.addActor(root);
 
         // The no-ad button goes straight onto the stage, not into root, and only when the flag is
         // set. Otherwise it never appears, whatever showAd is.
         if (FeatureFlags.noAdEnabled) {
-            stage.b(noAdButton);
+            stage.addActor(noAdButton);
         }
         // Each light is added just before its button. Keep that pairing when reordering.
-        root.b(legendLight);
-        root.b(legendButton);
-        root.b(facebookLight);
-        root.b(facebookButton);
-        root.b(adventureButton);
-        root.b(challengeButton);
-        root.b(moreButton);
-        root.b(musicToggle);
-        root.b(soundToggle);
-        root.b(colorToggle);
-        root.b(helpButton);
+        root.addActor(legendLight);
+        root.addActor(legendButton);
+        root.addActor(facebookLight);
+        root.addActor(facebookButton);
+        root.addActor(adventureButton);
+        root.addActor(challengeButton);
+        root.addActor(moreButton);
+        root.addActor(musicToggle);
+        root.addActor(soundToggle);
+        root.addActor(colorToggle);
+        root.addActor(helpButton);
     }
 
     @Override
     public void render(float delta) {
         //反复强行设置
-        if(ZFQZumaGame.legend && !legendButton.h()){
-            legendButton.a(true);
-            legendLight.a(true);
+        if(ZFQZumaGame.legend && !legendButton.isVisible()){
+            legendButton.setVisible(true);
+            legendLight.setVisible(true);
         }
-        if(!ZFQZumaGame.legend && legendButton.h()) {
-            legendButton.a(false);
-            legendLight.a(false);
+        if(!ZFQZumaGame.legend && legendButton.isVisible()) {
+            legendButton.setVisible(false);
+            legendLight.setVisible(false);
         }
 
 
         //反复强行设置v2
-        if(ZFQZumaGame.legend2 && !facebookButton.h()){
-            facebookButton.a(true);
-            facebookLight.a(true);
+        if(ZFQZumaGame.legend2 && !facebookButton.isVisible()){
+            facebookButton.setVisible(true);
+            facebookLight.setVisible(true);
         }
-        if(!ZFQZumaGame.legend2 && facebookButton.h()) {
-            facebookButton.a(false);
-            facebookLight.a(false);
+        if(!ZFQZumaGame.legend2 && facebookButton.isVisible()) {
+            facebookButton.setVisible(false);
+            facebookLight.setVisible(false);
         }
-        stage.b();
-        stage.a();
+        stage.act();
+        stage.draw();
     }
 
     /**
-     * A sound setting that is on means d(false) and off means d(true), the inverse of the stored
-     * flag.
+     * A sound setting that is on means setChecked(false) and off means setChecked(true), the
+     * inverse of the stored flag.
      */
     void syncSoundToggle() {
         if (Settings.getInstance().isSoundOn()) {
-            soundToggle.d(false);
+            soundToggle.setChecked(false);
         }
         else {
-            soundToggle.d(true);
+            soundToggle.setChecked(true);
         }
     }
 
     void syncMusicToggle() {
         if (Settings.getInstance().isMusicOn()) {
-            musicToggle.d(false);
+            musicToggle.setChecked(false);
         }
         else {
-            musicToggle.d(true);
+            musicToggle.setChecked(true);
         }
     }
 
@@ -357,7 +360,7 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
         }
         // Input is handed back to the stage from the queued Runnable each time the screen is
         // shown.
-        stage.a(Actions.a(Actions.c(0.3f), Actions.a(new Runnable() {
+        stage.addAction(Actions.sequence(Actions.fadeIn(0.3f), Actions.run(new Runnable() {
             @Override
             public void run() {
                 Gdx.input.setInputProcessor(stage);
@@ -381,7 +384,7 @@ public class MainMenuScreen implements Screen, SpriteClickListener{
 
     @Override
     public void dispose() {
-        stage.f();
+        stage.clear();
     }
 
     /**
