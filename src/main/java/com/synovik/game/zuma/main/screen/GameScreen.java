@@ -85,13 +85,13 @@ public class GameScreen implements Screen, GameEventListener {
         Vector3 dragPos = new Vector3();
 
         @Override
-        public boolean a(int screenX, int screenY, int pointer, int button) {
-            touchPos.a(screenX, screenY, 0);
-            camera.a(touchPos);
+        public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+            touchPos.set(screenX, screenY, 0);
+            camera.unproject(touchPos);
             // Board coordinates are used only for the pause button hit test; ball checks and
             // aiming take the camera-converted touchPos.
-            boardPos.a = LevelLoader.toBoardX(touchPos.a);
-            boardPos.b = LevelLoader.toBoardY(touchPos.b);
+            boardPos.x = LevelLoader.toBoardX(touchPos.x);
+            boardPos.y = LevelLoader.toBoardY(touchPos.y);
 
             if (SpritePlacer.contains(boardPos, pauseButton.getBoundingRectangle())) {// click
                 // pause
@@ -100,7 +100,7 @@ public class GameScreen implements Screen, GameEventListener {
                 // Returning true marks the event as handled, so the multiplexer does not pass it
                 // to the next processor.
                 return true;
-            } else if (board.isOnBall(touchPos.a, touchPos.b)) {
+            } else if (board.isOnBall(touchPos.x, touchPos.y)) {
                 ballSelected = true;
                 return false;
             } else {// not on ball tap
@@ -111,33 +111,33 @@ public class GameScreen implements Screen, GameEventListener {
         }
 
         @Override
-        public boolean b(int screenX, int screenY, int pointer, int button) {
-            touchPos.a(screenX, screenY, 0);
-            camera.a(touchPos);
+        public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+            touchPos.set(screenX, screenY, 0);
+            camera.unproject(touchPos);
             // The pause button returns to its default look on every release, wherever it happens.
             pauseButton.defaultState();
 
-            boardPos.a = LevelLoader.toBoardX(touchPos.a);
-            boardPos.b = LevelLoader.toBoardY(touchPos.b);
+            boardPos.x = LevelLoader.toBoardX(touchPos.x);
+            boardPos.y = LevelLoader.toBoardY(touchPos.y);
             if (SpritePlacer.contains(boardPos, pauseButton.getBoundingRectangle())) {
                 showPauseScreen();
                 ZFQZumaGame.SOUND_POOL.playSound(18);
                 return true;
-            } else if (ballSelected && board.isOnBall(touchPos.a, touchPos.b)) {
+            } else if (ballSelected && board.isOnBall(touchPos.x, touchPos.y)) {
                 board.tapBall();
                 return false;
             } else {
                 // The aim is moved to the release point before the shot.
                 board.aimAt(touchPos);
                 board.shootAt(touchPos);
-                return super.b(screenX, screenY, pointer, button);
+                return super.touchUp(screenX, screenY, pointer, button);
             }
         }
 
         @Override
         public boolean touchDragged(int screenX, int screenY, int pointer) {
-            dragPos.a(screenX, screenY, 0);
-            camera.a(dragPos);
+            dragPos.set(screenX, screenY, 0);
+            camera.unproject(dragPos);
             if (ballSelected) {
                 return false;
             } else {
@@ -147,8 +147,8 @@ public class GameScreen implements Screen, GameEventListener {
         }
 
         @Override
-        public boolean a(int keycode) {
-            return super.a(keycode);
+        public boolean keyDown(int keycode) {
+            return super.keyDown(keycode);
         }
     };
     private ScreenNavigator navigator;
@@ -208,22 +208,22 @@ public class GameScreen implements Screen, GameEventListener {
         this.effortUi = levelString;
 
         camera = new OrthographicCamera(Settings.designWidth, Settings.designHeight);
-        camera.a.a(Settings.designWidth / 2.0F, Settings.designHeight / 2.0F, 0);
-        camera.a();
-        camera.j = 518.4F;
-        camera.k = 864.00006F;
-        // With j = 518.4 and k = 864.00006 this gives about (200.8, 368): 240 + (240 - 259.2) - 20
-        // and 400 + (400 - 432).
-        camera.a.a(240.0F + (240.0F - camera.j / 2.0F) + -20.0F, 400.0F + (400.0F - camera.k / 2.0F), 0);
-        camera.a(270, 0, 0, 1);
-        camera.a();
+        camera.position.set(Settings.designWidth / 2.0F, Settings.designHeight / 2.0F, 0);
+        camera.update();
+        camera.viewportWidth = 518.4F;
+        camera.viewportHeight = 864.00006F;
+        // With viewportWidth 518.4 and viewportHeight 864.00006 this gives about (200.8, 368):
+        // 240 + (240 - 259.2) - 20 and 400 + (400 - 432).
+        camera.position.set(240.0F + (240.0F - camera.viewportWidth / 2.0F) + -20.0F, 400.0F + (400.0F - camera.viewportHeight / 2.0F), 0);
+        camera.rotate(270, 0, 0, 1);
+        camera.update();
 
         stageIndex = LevelLoader.getStageIndex(level);
         // One batch per draw layer, each holding up to 200 sprites; render passes the layer index
         // to every mover.
         for (int i = 0; i < 6; i++) {
             batches[i] = new SpriteBatch(200);
-            batches[i].a(camera.f);
+            batches[i].setProjectionMatrix(camera.combined);
         }
         inputMux = new InputMultiplexer();
 
@@ -303,8 +303,8 @@ public class GameScreen implements Screen, GameEventListener {
         Ball.soundListener = effectSystem;
 
         // inputHandler is added first, so it gets each event before the sound handler's processor.
-        inputMux.a(inputHandler);
-        inputMux.a(GameSoundHandler.getInputProcessor());
+        inputMux.addProcessor(inputHandler);
+        inputMux.addProcessor(GameSoundHandler.getInputProcessor());
 
         scoreLabel.setPosition(245, 12);
         scoreLabel.setLabelSprite(null, ShowMode.V_SHOW_CENTER);
@@ -468,7 +468,7 @@ public class GameScreen implements Screen, GameEventListener {
             }
         }
 
-        batch.a(camera.f);
+        batch.setProjectionMatrix(camera.combined);
         chainManager.update(deltaTime);
         /*
          * Two passes over six layered batches; the score effects are drawn
@@ -478,12 +478,12 @@ public class GameScreen implements Screen, GameEventListener {
             // Each layer batch ends before the next begins, so within a pass a higher layer covers
             // lower layers of every mover.
             for (int i = 0; i < 6; i++) {
-                batches[i].a(camera.f);
-                batches[i].a();
+                batches[i].setProjectionMatrix(camera.combined);
+                batches[i].begin();
                 for (int j = 0; j < movers.size(); j++) {
                     movers.get(j).draw(batches[i], n, i, deltaTime);
                 }
-                batches[i].b();
+                batches[i].end();
             }
             if (n == 1)
                 chainManager.drawScoreEffects();// 分数特效
@@ -492,9 +492,9 @@ public class GameScreen implements Screen, GameEventListener {
         chainManager.drawComboEffects();
 
         board.draw(batches, deltaTime);
-        batch.a(chainManager.getCamera().f);
-        batch.a();
-        batch.j();
+        batch.setProjectionMatrix(chainManager.getCamera().combined);
+        batch.begin();
+        batch.enableBlending();
 
         progressBar.draw(batch);
         pauseButton.draw(batch);
@@ -514,12 +514,12 @@ public class GameScreen implements Screen, GameEventListener {
         }
 
         scoreLabel.draw(batch);
-        batch.b();
+        batch.end();
         // 倒计时
-        batch.a(camera.f);
-        batch.a();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
         TimerManager.draw(batch);
-        batch.b();
+        batch.end();
         if (state == GameState.pause) {// when pause key is pressed.
             pauseScreen.render(deltaTime);
         } else if (state == GameState.gameover) {// 当游戏失败的时候
@@ -540,7 +540,7 @@ public class GameScreen implements Screen, GameEventListener {
         state = GameState.gaming;
         // Restores inputMux as the input processor as well as the running state.
         trackManager.switchState(BallPathMover.State.GameBackState);
-        Gdx.d.a(inputMux);
+        Gdx.input.setInputProcessor(inputMux);
     }
 
     /**
@@ -574,10 +574,10 @@ public class GameScreen implements Screen, GameEventListener {
     @Override
     public void resize(int width, int height) {
         // These are the two values from the constructor, swapped.
-        camera.b(new Vector3(864.00006F, 518.4F, 0));
-        camera.j = 864.00006F;
-        camera.k = 518.4F;
-        camera.a();
+        camera.project(new Vector3(864.00006F, 518.4F, 0));
+        camera.viewportWidth = 864.00006F;
+        camera.viewportHeight = 518.4F;
+        camera.update();
         chainManager.resize(width, height);
     }
 
@@ -597,7 +597,7 @@ public class GameScreen implements Screen, GameEventListener {
     @Override
     public void show() {
         chooseMusic();
-        Gdx.d.a(inputMux);
+        Gdx.input.setInputProcessor(inputMux);
 
         ZFQZumaGame.SOUND_POOL.playMusic(musicTrack);
         // The null check lets the screen run when no actionResolver is set.
@@ -641,10 +641,10 @@ public class GameScreen implements Screen, GameEventListener {
             mover.dispose();
         }
         for (int i = 0; i < batches.length; i++) {
-            batches[i].d();
+            batches[i].dispose();
         }
         chainManager.dispose();
-        batch.d();
+        batch.dispose();
         gameOverScreen.dispose();
         pauseScreen.dispose();
         passScreen.dispose();
