@@ -42,10 +42,10 @@ public class LevelSelectScreen implements InputProcessor, Screen {
     @Override
     public void render(float deltaTime) {
         screenView.act(deltaTime);
-        batch.a(screenView.camera.f);
-        batch.a();
+        batch.setProjectionMatrix(screenView.camera.combined);
+        batch.begin();
         screenView.draw(batch);
-        batch.b();
+        batch.end();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LevelSelectScreen implements InputProcessor, Screen {
 
     @Override
     public void show() {
-        Gdx.d.a(this);
+        Gdx.input.setInputProcessor(this);
         // Saved states are applied before onChanged, so the view refreshes with them.
         applySavedStates();
         screenView.onChanged();
@@ -82,12 +82,12 @@ public class LevelSelectScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
@@ -97,13 +97,13 @@ public class LevelSelectScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         screenView.touchDown(screenX, screenY, pointer, button);
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         screenView.touchUp(screenX, screenY, pointer, button);
         return true;
     }
@@ -115,12 +115,12 @@ public class LevelSelectScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public boolean a(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }
