@@ -1,7 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
-import com.badlogic.gdx.g.a.h;
-import com.badlogic.gdx.g_2;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.my.ui.core.tool.SpriteClickListener;
 import com.my.ui.core.tool.SpriteStage;
 import com.my.ui.core.tool.UiSprite;
@@ -10,17 +17,17 @@ import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 /**
  * Game-over overlay whose sprites slide in on show and slide out before returning to the menu.
  */
-public class GameOverScreen implements com.badlogic.gdx.p, SpriteClickListener {
+public class GameOverScreen implements Screen, SpriteClickListener {
 	
 	private SpriteStage uiGroup;
 	private ScreenNavigator screenListener;
 
-	private h stage;
+	private Stage stage;
 
 	@Override
 	public void render(float delta) {
 		uiGroup.render(delta);
-		stage.a();
+		stage.draw();
 	}
 
 	@Override
@@ -31,24 +38,24 @@ public class GameOverScreen implements com.badlogic.gdx.p, SpriteClickListener {
 
 	@Override
 	public void show() {
-		a.a.c sequence = a.a.c.s();
+		Timeline timeline = Timeline.createParallel();
 		
 		for (UiSprite sprite : uiGroup.getSprites()) {
 			float shouldY = sprite.getShouldY();
-			sequence.a(
-				a.a.d.a(sprite, 3, .5f).a(sprite.getX(), sprite.getShouldY()).a(a.a.a.c.a));
+			timeline.push(
+				Tween.to(sprite, 3, .5f).target(sprite.getX(), sprite.getShouldY()).ease(Linear.INOUT));
 			
 			// Each sprite is moved to its animation Y first, so the sequence built above carries
 			// it to getShouldY.
 			sprite.setY(sprite.getAnimationY());
 		}
 		
-		((a.a.c) sequence.a(uiGroup.getStage())).a(new a.a.f(){
+		timeline.start(uiGroup.getStage()).setCallback(new TweenCallback(){
 
 			@Override
-			public void a(int type, a.a.a_2<?> source) {
-				if (type == 8){
-					g_2.d.a(uiGroup);
+			public void onEvent(int type, BaseTween<?> source) {
+				if (type == TweenCallback.COMPLETE){
+					Gdx.input.setInputProcessor(uiGroup);
 				}
 				
 			}
@@ -56,21 +63,21 @@ public class GameOverScreen implements com.badlogic.gdx.p, SpriteClickListener {
 	}
 	
 	public void exitToMenu() {
-		g_2.d.a(null);
+		Gdx.input.setInputProcessor(null);
 		// This reverses show: each sprite heads back to its animation Y, and the menu event is
-		// sent only from the sequence callback.
-		a.a.c sequence = a.a.c.s();
+		// sent only from the timeline callback.
+		Timeline timeline = Timeline.createParallel();
 		for (UiSprite sprite : uiGroup.getSprites()) {
 			float shouldY = sprite.getShouldY();
-			sequence.a(
-				a.a.d.a(sprite, 3, .5f).a(sprite.getX(), sprite.getAnimationY()).a(a.a.a.c.a));
+			timeline.push(
+				Tween.to(sprite, 3, .5f).target(sprite.getX(), sprite.getAnimationY()).ease(Linear.INOUT));
 		}
 		
-		((a.a.c) sequence.a(uiGroup.getStage())).a(new a.a.f(){
+		timeline.start(uiGroup.getStage()).setCallback(new TweenCallback(){
 
 			@Override
-			public void a(int type, a.a.a_2<?> source) {
-				if (type == 8){
+			public void onEvent(int type, BaseTween<?> source) {
+				if (type == TweenCallback.COMPLETE){
 					screenListener.ScreenClickEvent("over_menu");
 				}
 				
