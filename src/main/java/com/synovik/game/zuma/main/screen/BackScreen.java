@@ -1,7 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.AnimationListener;
 import com.my.ui.core.tool.CountdownAnimation;
 import com.my.ui.core.tool.ResourceCache;
@@ -30,7 +37,7 @@ public class BackScreen implements Screen, SpriteClickListener
 	public BackScreen(GameController game, ResourceCache resourceCache)
 	{
 		this.game = game;
-		com.badlogic.gdx.graphics.a_2 portraitCamera = ViewportManager.getInstance().getPortraitCamera();
+		Camera portraitCamera = ViewportManager.getInstance().getPortraitCamera();
 		ui = new SpriteStage("data/sc/lt/back_screen.lt", portraitCamera, resourceCache);
 
 		ui.loadSprites();
@@ -70,9 +77,9 @@ public class BackScreen implements Screen, SpriteClickListener
 		if (active)
 		{
 			progressBar.update(delta);
-			ui.getBatch().a();
+			ui.getBatch().begin();
 			progressBar.draw(ui.getBatch());
-			ui.getBatch().b();
+			ui.getBatch().end();
 		}
 	}
 
@@ -93,35 +100,35 @@ public class BackScreen implements Screen, SpriteClickListener
 		// buttons slide in. Input is handed to ui only then.
 		active = false;
 		
-		a.a.c timeline = a.a.c.r();
-		timeline.u();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
 		
 		// hiệu ứng bay từ phải sang trái của các nút khi xuất hiện
 		for (UiSprite sprite : ui.getSpritesByGroup(0))
 		{
 			float shouldX = sprite.getShouldX();
-			timeline.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY())
-					.a(a.a.a.a_2.b));
+			timeline.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY())
+					.ease(Bounce.OUT));
 			// shouldX is captured before this move, so starting the sprite 600 units to its right
 			// does not change the target passed above.
 			sprite.setX(shouldX + 600);
 		}
 
-		timeline.v();
-		timeline.d(0.100f);
+		timeline.end();
+		timeline.pushPause(0.100f);
 
-		timeline.a(8);
-		timeline.a(new a.a.f()
+		timeline.setCallbackTriggers(TweenCallback.COMPLETE);
+		timeline.setCallback(new TweenCallback()
 		{
 			@Override
-			public void a(int type, a.a.a_2<?> source)
+			public void onEvent(int type, BaseTween<?> source)
 			{
 				Gdx.input.setInputProcessor(ui);
 				active = true;
 			}
 		});
 
-		timeline.a(ui.getStage());
+		timeline.start(ui.getStage());
 	}
 
 	@Override

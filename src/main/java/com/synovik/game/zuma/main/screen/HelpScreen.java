@@ -44,17 +44,17 @@ public class HelpScreen implements Screen, SpriteClickListener {
     @Override
     public void resize(int width, int height) {
         // The width and height passed in are ignored; the camera always gets 800 by 480.
-        camera.b(new Vector3(800.0F, 480.0F,
+        camera.project(new Vector3(800.0F, 480.0F,
                 0));
-        camera.j = (800);
-        camera.k = (480);
+        camera.viewportWidth = (800);
+        camera.viewportHeight = (480);
 
-        camera.a();
+        camera.update();
     }
 
     @Override
     public void show() {
-        Gdx.d.a(helpUi);
+        Gdx.input.setInputProcessor(helpUi);
     }
 
     @Override

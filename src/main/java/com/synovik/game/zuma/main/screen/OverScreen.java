@@ -1,7 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.DigitLabelBase;
 import com.my.ui.core.tool.ResourceCache;
 import com.my.ui.core.tool.ShowMode;
@@ -36,7 +43,7 @@ public class OverScreen implements Screen, SpriteClickListener
 	public OverScreen(GameController game, ResourceCache resourceCache)
 	{
 		this.game = game;
-		com.badlogic.gdx.graphics.a_2 portraitCamera = ViewportManager.getInstance().getPortraitCamera();
+		Camera portraitCamera = ViewportManager.getInstance().getPortraitCamera();
 		ui = new SpriteStage("data/sc/lt/over_screen.lt", portraitCamera, resourceCache);
 
 		ui.loadSprites();
@@ -53,12 +60,12 @@ public class OverScreen implements Screen, SpriteClickListener
 	{
 		ui.render(delta);
 
-		ui.getBatch().a();
+		ui.getBatch().begin();
 		if (animDone)
 		{
 			scoreLabel.draw(ui.getBatch());
 		}
-		ui.getBatch().b();
+		ui.getBatch().end();
 	}
 
 	@Override
@@ -96,12 +103,12 @@ public class OverScreen implements Screen, SpriteClickListener
 			LoadScreen.showNad(adX, adY, adWidth, adHeight);
 		}
 		
-		ui.getStage().a();
+		ui.getStage().killAll();
 
 		animDone = false;
 
-		a.a.c timeline = a.a.c.r();
-		timeline.u();
+		Timeline timeline = Timeline.createSequence();
+		timeline.beginParallel();
 		
 		ArrayList<UiSprite> sprites;
 		// With the ad, only group 2 slides in, starting 100 left of its place. Otherwise every
@@ -116,26 +123,26 @@ public class OverScreen implements Screen, SpriteClickListener
 			if (showNativeAd)
 			{
 				float shouldX = sprite.getShouldX();
-				timeline.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY())
-						.a(a.a.a.a_2.b));
+				timeline.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY())
+						.ease(Bounce.OUT));
 				sprite.setX(shouldX - 100);
 			}
 			else if (!sprite.getName().equals("BackBlack"))
 			{
 				float shouldX = sprite.getShouldX();
-				timeline.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY())
-						.a(a.a.a.a_2.b));
+				timeline.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY())
+						.ease(Bounce.OUT));
 				sprite.setX(shouldX + 600);
 			}
 		}
 		
-		timeline.v();
-		timeline.d(0.100f);
-		timeline.a(8);
-		timeline.a(new a.a.f()
+		timeline.end();
+		timeline.pushPause(0.100f);
+		timeline.setCallbackTriggers(TweenCallback.COMPLETE);
+		timeline.setCallback(new TweenCallback()
 		{
 			@Override
-			public void a(int type, a.a.a_2<?> source)
+			public void onEvent(int type, BaseTween<?> source)
 			{
 				// The score label and clicks stay off until here. On the second counted game
 				// showGameOver(1) runs and the counter returns to 0, so the next show counts 1
@@ -150,7 +157,7 @@ public class OverScreen implements Screen, SpriteClickListener
 				}
 			}
 		});
-		timeline.a(ui.getStage());
+		timeline.start(ui.getStage());
 	}
 
 	@Override

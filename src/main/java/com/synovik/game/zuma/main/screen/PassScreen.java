@@ -1,7 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.DigitLabelBase;
 import com.my.ui.core.tool.ResourceCache;
 import com.my.ui.core.tool.Settings;
@@ -29,7 +36,7 @@ public class PassScreen implements Screen, SpriteClickListener
 	 * second one.
 	 */
 	public static int gamesPlayed = 0;
-	private com.badlogic.gdx.graphics.a_2 camera;
+	private Camera camera;
 	private SpriteStage ui;
 	private DigitLabelBase bestScore;
 	private DigitLabelBase scoreLabel;
@@ -38,8 +45,8 @@ public class PassScreen implements Screen, SpriteClickListener
 	private DigitLabelBase bonus2;
 	private DigitLabelBase totalScore;
 	
-	a.a.c starAction;
-	a.a.c enterAction;
+	Timeline starAction;
+	Timeline enterAction;
 	
 	private String mode;
 	private int level;
@@ -124,9 +131,9 @@ public class PassScreen implements Screen, SpriteClickListener
 				ZFQZumaGame.SOUND_POOL.playWithVolume(21, 0.5f);
 			}
 
-			if (totalScore.isDone() && starAction.m())
+			if (totalScore.isDone() && starAction.isPaused())
 			{
-				starAction.g();
+				starAction.resume();
 			}
 		}
 		
@@ -186,19 +193,19 @@ public class PassScreen implements Screen, SpriteClickListener
 			
 		}
 
-		// This runs only from the second show on. The previous timelines get d() and the stage a()
-		// before new ones replace them.
+		// This runs only from the second show on. The previous timelines get kill() and the
+		// stage killAll() before new ones replace them.
 		if (starAction != null)
 		{
-			starAction.d();
-			enterAction.d();
-			currentLayout.getStage().a();
+			starAction.kill();
+			enterAction.kill();
+			currentLayout.getStage().killAll();
 		}
-		starAction = a.a.c.s();
+		starAction = Timeline.createParallel();
 		
 		ready = false;
-		enterAction = a.a.c.r();
-		enterAction.u();
+		enterAction = Timeline.createSequence();
+		enterAction.beginParallel();
 
 		for (UiSprite sprite : sprites)
 		{
@@ -210,19 +217,19 @@ public class PassScreen implements Screen, SpriteClickListener
 			if (!nativeAdShown)
 			{
 				float shouldX = sprite.getShouldX();
-				enterAction.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY()).a(a.a.a.a_2.b));
+				enterAction.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(shouldX + 600);
 			}
 			else
 			{
 				float shouldX = sprite.getShouldX();
-				enterAction.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY()).a(a.a.a.a_2.b));
+				enterAction.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(shouldX - 100);
 			}
 		}
 
-		enterAction.v();
-		enterAction.d(0.100f);
+		enterAction.end();
+		enterAction.pushPause(0.100f);
 
 		int[] scoresArray = Settings.getInstance().getArray(mode);
 		
@@ -283,7 +290,7 @@ public class PassScreen implements Screen, SpriteClickListener
 			int star3Score = (int)(starScale * 1.15f);
 			int star2Score = (int)(starScale * 1.08f);
 			int star1Score = (int)(starScale * 1.00f);
-			starAction.d(0.100f);
+			starAction.pushPause(0.100f);
 			
 			// qua màn luôn được ít nhất một sao
 			if(GameStats.getScore() >= 0)
@@ -301,14 +308,14 @@ public class PassScreen implements Screen, SpriteClickListener
 			}
 			Settings.getInstance().saveArray("challengestar");
 			
-			starAction.a(ui.getStage());
-			starAction.f();
+			starAction.start(ui.getStage());
+			starAction.pause();
 			
-			enterAction.a(8);
-			enterAction.a(new a.a.f()
+			enterAction.setCallbackTriggers(TweenCallback.COMPLETE);
+			enterAction.setCallback(new TweenCallback()
 			{
 				@Override
-				public void a(int type, a.a.a_2<?> source)
+				public void onEvent(int type, BaseTween<?> source)
 				{
 					ready = true;
 					Gdx.input.setInputProcessor(ui);
@@ -319,15 +326,15 @@ public class PassScreen implements Screen, SpriteClickListener
 					}
 				}
 			});
-			enterAction.a(ui.getStage());
+			enterAction.start(ui.getStage());
 		}
 		else
 		{
-			enterAction.a(8);
-			enterAction.a(new a.a.f()
+			enterAction.setCallbackTriggers(TweenCallback.COMPLETE);
+			enterAction.setCallback(new TweenCallback()
 			{
 				@Override
-				public void a(int type, a.a.a_2<?> source)
+				public void onEvent(int type, BaseTween<?> source)
 				{
 					ready = true;
 					Gdx.input.setInputProcessor(ui);
@@ -338,7 +345,7 @@ public class PassScreen implements Screen, SpriteClickListener
 					}
 				}
 			});
-			enterAction.a(ui.getStage());
+			enterAction.start(ui.getStage());
 		}
 		
 		

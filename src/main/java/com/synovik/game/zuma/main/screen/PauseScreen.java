@@ -1,7 +1,14 @@
 package com.synovik.game.zuma.main.screen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Bounce;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
 import com.my.ui.core.tool.ResourceCache;
 import com.my.ui.core.tool.SpriteClickListener;
 import com.my.ui.core.tool.SpriteStage;
@@ -19,7 +26,7 @@ import java.util.ArrayList;
 public class PauseScreen implements Screen, SpriteClickListener
 {
 	private GameController game;
-	private com.badlogic.gdx.graphics.a_2 camera;
+	private Camera camera;
 	private SpriteStage pauseLayout;
 	private SpriteStage pauseLayoutWithAd;
 	private boolean nativeAdShown = false;
@@ -130,14 +137,14 @@ public class PauseScreen implements Screen, SpriteClickListener
 		else
 			sprites = currentLayout.getSprites();
 		
-		a.a.c pauseAction = a.a.c.s();
+		Timeline pauseAction = Timeline.createParallel();
 
 		for (UiSprite sprite : sprites)
 		{
 			if(nativeAdShown)
 			{
 				float shouldX = sprite.getShouldX();
-				pauseAction.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY()).a(a.a.a.a_2.b));
+				pauseAction.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(shouldX - 100);
 			}
 			else
@@ -145,18 +152,18 @@ public class PauseScreen implements Screen, SpriteClickListener
 				if (!sprite.getName().equals("BackBlack"))
 				{
 					float shouldX = sprite.getShouldX();
-					pauseAction.a(a.a.d.a(sprite, 3, 0.8f).a(shouldX, sprite.getY()).a(a.a.a.a_2.b));
+					pauseAction.push(Tween.to(sprite, 3, 0.8f).target(shouldX, sprite.getY()).ease(Bounce.OUT));
 					sprite.setX(shouldX + 600);
 				}
 			}
 		}
 
-		pauseAction.a(currentLayout.getStage());
-		pauseAction.a(8);
-		pauseAction.a(new a.a.f()
+		pauseAction.start(currentLayout.getStage());
+		pauseAction.setCallbackTriggers(TweenCallback.COMPLETE);
+		pauseAction.setCallback(new TweenCallback()
 		{
 			@Override
-			public void a(int type, a.a.a_2<?> source)
+			public void onEvent(int type, BaseTween<?> source)
 			{
 				// Input goes to whichever layout was chosen above, so clicks reach the one being
 				// rendered.
