@@ -4,6 +4,8 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quart;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.SpriteStage;
@@ -26,7 +28,7 @@ public class ModeSelectScreen implements Screen, SpriteClickListener{
     public void render(float delta) {
 
         // 131: Escape 键
-        if (Gdx.input.c(131)) {
+        if (Gdx.input.isKeyPressed(131)) {
             // Escape goes back and skips drawing for that frame.
             navigator.back();
         } else {
@@ -53,21 +55,21 @@ public class ModeSelectScreen implements Screen, SpriteClickListener{
         // Input is off during the transition. It comes back only through activeScreen.show() or
         // returnToModes.
         Gdx.input.setInputProcessor(null);
-        Timeline c1 = Timeline.r();
+        Timeline timeline = Timeline.createSequence();
         stage.getSprites(0).get(0).setHide();
-         c1.u();
+         timeline.beginParallel();
         for(UiSprite c : stage.getSprites(3)) {
-            c1.a(Tween.a(c,3, 0.5f).a(c.getX(),c.getAnimationY()).a(a.a.a.c.a));
+            timeline.push(Tween.to(c,3, 0.5f).target(c.getX(),c.getAnimationY()).ease(Linear.INOUT));
             c.setX(c.getShouldX());
         }
-        c1.v();
-         c1.u();
+        timeline.end();
+         timeline.beginParallel();
         for(UiSprite c : stage.getSprites(1)) {
-            c1.a(Tween.a(c,3, 0.5f).a(c.getAnimationX(),c.getY()).a(a.a.a.c.a));
+            timeline.push(Tween.to(c,3, 0.5f).target(c.getAnimationX(),c.getY()).ease(Linear.INOUT));
             c.setX(c.getShouldX());
         }
-        c1.v();
-        c1.a(stage.getTweenManager()).a(new TweenCallback() {
+        timeline.end();
+        timeline.start(stage.getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int pExtra,BaseTween<?> pAction) {
 	            // 8 is TweenCallback.COMPLETE, so the sub-screen is shown only once the whole
@@ -82,16 +84,16 @@ public class ModeSelectScreen implements Screen, SpriteClickListener{
 
     public void returnToModes()
     {
-        stage.getTweenManager().a();
-        Timeline c=Timeline.s();
+        stage.getTweenManager().killAll();
+        Timeline timeline=Timeline.createParallel();
         for(UiSprite c1 : stage.getSprites(1)) {
             c1.setX(c1.getShouldX());
          }
         for(UiSprite c1 : stage.getSprites(3)) {
-            c.a(Tween.a(c1,3, 0.3f).a(c1.getX(),c1.getShouldY()).a(a.a.a.e.b));
+            timeline.push(Tween.to(c1,3, 0.3f).target(c1.getX(),c1.getShouldY()).ease(Quart.OUT));
             c1.setY(c1.getAnimationY());
         }
-        c.a(stage.getTweenManager()).a(new TweenCallback() {
+        timeline.start(stage.getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int pExtra,BaseTween<?> pAction) {
 		        if (pExtra == 8) {
