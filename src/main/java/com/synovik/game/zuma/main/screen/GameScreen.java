@@ -193,19 +193,19 @@ public class GameScreen implements Screen, GameEventListener {
      *            the navigator
      * @param stageUi
      *            the stage ui
-     * @param levelString
-     *            the stage ui string
+     * @param effortUi
+     *            the effort ui
      * @param level
      *            the level
      * @param gameMode
      *            the game mode
      */
-    public GameScreen(ScreenNavigator navigator, ResourceCache stageUi, ResourceCache levelString, int level,
+    public GameScreen(ScreenNavigator navigator, ResourceCache stageUi, ResourceCache effortUi, int level,
                       String gameMode) {
         this.navigator = navigator;
         startLevel = level;
         this.gameMode = gameMode;
-        this.effortUi = levelString;
+        this.effortUi = effortUi;
 
         camera = new OrthographicCamera(Settings.designWidth, Settings.designHeight);
         camera.position.set(Settings.designWidth / 2.0F, Settings.designHeight / 2.0F, 0);

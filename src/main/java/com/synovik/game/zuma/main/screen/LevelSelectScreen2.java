@@ -292,8 +292,8 @@ public class LevelSelectScreen2 implements Screen {
 				// Locked levels only react when everything is unlocked
 				if(!((Button) event.getTarget()).getStyle().equals(lockedStyle) || challenge.unlockAll){
 					// A non-numeric button text would throw NumberFormatException here.
-					int vMode = Integer.valueOf(event.getTarget().getName());
-					screenListener.ScreenClickIdEvent("challenge", vMode);
+					int level = Integer.valueOf(event.getTarget().getName());
+					screenListener.ScreenClickIdEvent("challenge", level);
 					ZFQZumaGame.SOUND_POOL.play(18);
 				}
             }
