@@ -42,8 +42,8 @@ public class LevelSelectScreen2 implements Screen {
 	
 	int pageHeight = 495;
 	/**
-	 * Buttons are kept in creation order. Each button's text is its 1-based level number, which
-	 * refreshLevels and the click handler parse back, so that text must stay numeric.
+	 * Buttons are kept in creation order. Each button's name is its 1-based level number, which
+	 * refreshLevels and the click handler parse back, so that name must stay numeric.
 	 */
 	ArrayList<Button> levelButtons = new ArrayList<Button>();
 	boolean dirty = true;
@@ -224,7 +224,7 @@ public class LevelSelectScreen2 implements Screen {
 	}
 	
 	/**
-	 * The number becomes the button text. The stars are created hidden, named "star1" to "star3",
+	 * The number becomes the button name. The stars are created hidden, named "star1" to "star3",
 	 * inside a table named "stars" that refreshLevels finds by that name.
 	 */
 	public Button createLevelButton(final int number, ResourceCache cache, ButtonStyle style) {		
@@ -291,7 +291,7 @@ public class LevelSelectScreen2 implements Screen {
 				if(!(event.getTarget() instanceof Button)) return;
 				// Locked levels only react when everything is unlocked
 				if(!((Button) event.getTarget()).getStyle().equals(lockedStyle) || challenge.unlockAll){
-					// A non-numeric button text would throw NumberFormatException here.
+					// A non-numeric button name would throw NumberFormatException here.
 					int level = Integer.valueOf(event.getTarget().getName());
 					screenListener.ScreenClickIdEvent("challenge", level);
 					ZFQZumaGame.SOUND_POOL.play(18);
