@@ -1062,7 +1062,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			targetAduest = targetDegrees + 45.0;
 		}
 		// animate the shot ball from its adjusted start to its slot on the rail
-		Tween.to(newball, 4, 0.16666666666666666f)
+		Tween.to(newball, ZFQBallAccessor.POSITION_XYR, 0.16666666666666666f)
 				.target(targetX, targetY, targetDegrees)
 				.ease(Linear.INOUT)
 				.setCallback(new ZFQBallEnterRailFinish())

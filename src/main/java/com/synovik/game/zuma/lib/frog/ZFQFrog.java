@@ -19,6 +19,7 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.Tool;
 import com.my.ui.core.tool.ZGdx;
 import com.synovik.game.zuma.lib.ball.ZFQBall;
+import com.synovik.game.zuma.lib.ball.ZFQBallAccessor;
 import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.sound.ZFQGameSound;
@@ -250,7 +251,7 @@ public class ZFQFrog {
                     gameSound.playJump();
                     currentCircle = movePoint.get(i);
                     lock = true;
-                    Tween.to(ZFQFrog.this, 6, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(i).x, movePoint.get(i).y).setCallback(new TweenCallback() {
+                    Tween.to(ZFQFrog.this, ZFQFrogAccessor.POSITION_XY, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(i).x, movePoint.get(i).y).setCallback(new TweenCallback() {
                         @Override
                         public void onEvent(int type, final BaseTween<?> source) {
                             if (type == TweenCallback.COMPLETE) {
@@ -374,7 +375,7 @@ public class ZFQFrog {
 
             // Recoil: frogOffset starts at -3 and is tweened back to 0 over 0.18 s. On completion
             // the idle sprite returns and the frog snaps back to its stored position.
-            Tween.to(this, 5, 0.18f).ease(Linear.INOUT).target(0.f).setCallback(new TweenCallback() {
+            Tween.to(this, ZFQFrogAccessor.OFFSET, 0.18f).ease(Linear.INOUT).target(0.f).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int type, final BaseTween<?> source) {
                     if (type == TweenCallback.COMPLETE) {
@@ -792,7 +793,7 @@ public class ZFQFrog {
                         }
                     }));
 
-                    timeline.push(Tween.to(this, 6, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(i).x, movePoint.get(i).y));
+                    timeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(i).x, movePoint.get(i).y));
                     timeline.push(Tween.call(new TweenCallback() {
                         @Override
                         public void onEvent(int type, BaseTween<?> baseTween) {
@@ -803,7 +804,7 @@ public class ZFQFrog {
                     }));
 
                 }
-                timeline.push(Tween.to(this, 6, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(0).x, movePoint.get(0).y));
+                timeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 1.f / 3).ease(Bounce.OUT).target(movePoint.get(0).x, movePoint.get(0).y));
             }
             timeline.start(manager).setCallback(new TweenCallback() {
                 @Override
@@ -820,8 +821,8 @@ public class ZFQFrog {
             lock = true;
             Timeline timeline = Timeline.createSequence();
             for (int j = 0; j < 4; j++) {
-                timeline.push(Tween.to(this, 6, 0.5f).ease(Bounce.OUT).target(x, maxY));
-                timeline.push(Tween.to(this, 6, 0.5f).ease(Bounce.OUT).target(x, minY));
+                timeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(x, maxY));
+                timeline.push(Tween.to(this, ZFQFrogAccessor.POSITION_XY, 0.5f).ease(Bounce.OUT).target(x, minY));
             }
             timeline.start(manager).setCallback(new TweenCallback() {
                 @Override
@@ -860,9 +861,9 @@ public class ZFQFrog {
 
         frogSprite = frogSprite2;
 
-        Tween.to(zfqBall, 34, 0.08f).ease(Linear.INOUT).target(zfqBallNext.getCenterX(),zfqBallNext.getCenterY(),zfqBall.getDegress()).start(manager);
+        Tween.to(zfqBall, ZFQBallAccessor.POSITION_XY_ALL_ND, 0.08f).ease(Linear.INOUT).target(zfqBallNext.getCenterX(),zfqBallNext.getCenterY(),zfqBall.getDegress()).start(manager);
 
-        Tween.to(zfqBallNext, 34, 0.15f).ease(Linear.INOUT).target(zfqBall.getCenterX(),zfqBall.getCenterY(),zfqBallNext.getDegress()).setCallback(new TweenCallback() {
+        Tween.to(zfqBallNext, ZFQBallAccessor.POSITION_XY_ALL_ND, 0.15f).ease(Linear.INOUT).target(zfqBall.getCenterX(),zfqBall.getCenterY(),zfqBallNext.getDegress()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> baseTween) {
                 frogSprite = frogSprite1;

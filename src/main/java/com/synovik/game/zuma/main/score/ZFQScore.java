@@ -26,7 +26,7 @@ public class ZFQScore {
 		this.font = font;
 		// Type 4 is POSITION_XYZ. Over 1.6 s it rises 60 units and fades alpha to 0.2. Start
 		// values are read on the manager's first update, so the fields set below are used.
-		meTween = Tween.to(this, 4, 1.6f).target(x, y + 60, 0.2f).ease(Linear.INOUT).setUserData(this).start(manager);
+		meTween = Tween.to(this, ZFQScoreAccessor.POSITION_XYZ, 1.6f).target(x, y + 60, 0.2f).ease(Linear.INOUT).setUserData(this).start(manager);
 		this.y = y;
 		this.x = x;
 		this.transparent = 1;

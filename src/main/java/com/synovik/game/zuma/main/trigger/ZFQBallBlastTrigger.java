@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
+import com.my.ui.core.tool.AnimationAccessor;
 import com.my.ui.core.tool.AnimationFinish;
 import com.my.ui.core.tool.AnimationManager;
 import com.my.ui.core.tool.BaseAnimation;
@@ -206,12 +207,12 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
             // Runs in parallel: a 2 s linear move 200 units along x, and a 0.12 s elastic tween
             // followed by a 0.2 s linear one (0.32 s in all).
             Timeline pushTween = Timeline.createParallel();
-            pushTween.push(Tween.to(spriteFont, 1, 2f).target(orign.getCenterX() + 200, orign.getCenterY()).ease(Linear.INOUT));
+            pushTween.push(Tween.to(spriteFont, AnimationAccessor.POSITION_XY, 2f).target(orign.getCenterX() + 200, orign.getCenterY()).ease(Linear.INOUT));
 
             pushTween.beginSequence();
 
-            pushTween.push(Tween.to(spriteFont, 2, 0.12f).target(1.6f, 1.6f).ease(Elastic.IN));
-            pushTween.push(Tween.to(spriteFont, 2, 0.2f).target(1, 1).ease(Linear.INOUT));
+            pushTween.push(Tween.to(spriteFont, AnimationAccessor.POSITION_XYZ, 0.12f).target(1.6f, 1.6f).ease(Elastic.IN));
+            pushTween.push(Tween.to(spriteFont, AnimationAccessor.POSITION_XYZ, 0.2f).target(1, 1).ease(Linear.INOUT));
 
             pushTween.end();
 
