@@ -15,6 +15,7 @@ import com.my.ui.core.tool.MiniProgress;
 import com.my.ui.core.tool.ProgressListen;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.lib.engine.ZFQEngineListen;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
@@ -100,7 +101,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 		for (UiSprite sprite : uiParse.getSpritesFromId(0)) {
 			float shouldX = sprite.getShouldX();
 
-			timeline.push(Tween.to(sprite, 3, .8f).target(shouldX,
+			timeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, .8f).target(shouldX,
 					sprite.getY()).ease(Bounce.OUT));
 
 			// Each id-0 sprite starts 600 to the right of its layout X and bounces back over 0.8

@@ -15,6 +15,7 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.SpriteFont;
 import com.my.ui.core.tool.SpriteFontShowType;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.lib.engine.ZFQEngineListen;
 import com.synovik.game.zuma.main.lib.LoadScreen;
@@ -121,12 +122,12 @@ public class ZFQGameOverScreen implements Screen,UiSpriteListen{
 		for(UiSprite sprite:sprites){
 			if(showad){
 				float newx=sprite.getShouldX();
-				t.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				t.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx-100);
 			}else{
 				if(sprite.getName().equals("BackBlack"))continue;
 				float newx=sprite.getShouldX();
-				t.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				t.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx+600);
 			}
 		}

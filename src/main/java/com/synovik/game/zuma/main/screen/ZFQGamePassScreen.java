@@ -16,6 +16,7 @@ import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.SpriteFont;
 import com.my.ui.core.tool.SpriteFontShowType;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.lib.engine.ZFQEngineListen;
 import com.synovik.game.zuma.main.lib.LoadScreen;
@@ -193,11 +194,11 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 			// bounce to getShouldX over 0.8 seconds.
 			if(!showad){
 				float newx=sprite.getShouldX();
-				uiTimeline.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				uiTimeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx+600);
 			}else{
 				float newx=sprite.getShouldX();
-				uiTimeline.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				uiTimeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx-100);
 			}
 		}

@@ -13,6 +13,7 @@ import com.my.ui.core.tool.CameraCenter;
 import com.my.ui.core.tool.FastUiLayout;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.lib.engine.ZFQEngineListen;
 import com.synovik.game.zuma.main.lib.LoadScreen;
@@ -126,11 +127,11 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 			if(!NAD){
 				if(sprite.getName().equals("BackBlack"))continue;
 				float newx=sprite.getShouldX();
-				timeline.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				timeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx+600);
 			}else{
 				float newx=sprite.getShouldX();
-				timeline.push(Tween.to(sprite, 3, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
+				timeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.8f).target(newx, sprite.getY()).ease(Bounce.OUT));
 				sprite.setX(newx-100);
 			}
 		}

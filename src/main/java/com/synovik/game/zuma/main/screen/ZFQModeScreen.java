@@ -17,6 +17,7 @@ import com.my.ui.core.tool.CameraCenter;
 import com.my.ui.core.tool.FastUiLayout;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
@@ -96,7 +97,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 		// once.
 		timeline.beginParallel();
 		for (UiSprite sprite2 : uiParse.getSpritesFromId(3)) {
-			timeline.push(Tween.to(sprite2, 3, 0.5f).target(sprite2.getX(), sprite2.getAnimationY()).ease(Linear.INOUT));
+			timeline.push(Tween.to(sprite2, UiSpriteAccessor.POSITION_XY, 0.5f).target(sprite2.getX(), sprite2.getAnimationY()).ease(Linear.INOUT));
 			// Tween start values are read when a tween begins, so each sprite starts from its
 			// ShouldX.
 			sprite2.setX(sprite2.getShouldX());
@@ -105,7 +106,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 		
 		timeline.beginParallel();
 		for (UiSprite sprite2 : uiParse.getSpritesFromId(1)) {
-			timeline.push(Tween.to(sprite2, 3, 0.5f).target(sprite2.getAnimationX(),sprite2.getY()).ease(Linear.INOUT));
+			timeline.push(Tween.to(sprite2, UiSpriteAccessor.POSITION_XY, 0.5f).target(sprite2.getAnimationX(),sprite2.getY()).ease(Linear.INOUT));
 			sprite2.setX(sprite2.getShouldX());
 		}
 		timeline.end();
@@ -135,7 +136,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 		}
 		for (UiSprite sprite : uiParse.getSpritesFromId(3)) {
 			
-			timeline.push(Tween.to(sprite, 3, 0.3f).target(sprite.getX(), sprite.getShouldY()).ease(Quart.OUT));
+			timeline.push(Tween.to(sprite, UiSpriteAccessor.POSITION_XY, 0.3f).target(sprite.getX(), sprite.getShouldY()).ease(Quart.OUT));
 			sprite.setY(sprite.getAnimationY());
 		}
 		

@@ -16,6 +16,7 @@ import com.my.ui.core.tool.FastUiLayout;
 import com.my.ui.core.tool.LayoutInterface;
 import com.my.ui.core.tool.SimpleAssetManager;
 import com.my.ui.core.tool.UiSprite;
+import com.my.ui.core.tool.UiSpriteAccessor;
 import com.my.ui.core.tool.UiSpriteListen;
 import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 
@@ -68,7 +69,7 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
             // The tween keeps x and moves y to the layout position. setY comes after the push
             // because start values are read when the timeline starts, so every sprite moves from
             // its animation Y.
-            timeline.push(Tween.to(item, 3, 0.5f).target(item.getX(), item.getShouldY()).ease(Linear.INOUT));
+            timeline.push(Tween.to(item, UiSpriteAccessor.POSITION_XY, 0.5f).target(item.getX(), item.getShouldY()).ease(Linear.INOUT));
             item.setY(item.getAnimationY());
         }
         // Input is handed to the layout only when the slide-in completes, so no clicks are taken
@@ -138,7 +139,7 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
         Timeline timeline = Timeline.createParallel();
         for (UiSprite item : uiParse.getSprites()) {
             float shouldY = item.getShouldY();
-            timeline.push(Tween.to(item, 3, 0.5f).target(item.getX(), item.getAnimationY()).ease(Linear.INOUT));
+            timeline.push(Tween.to(item, UiSpriteAccessor.POSITION_XY, 0.5f).target(item.getX(), item.getAnimationY()).ease(Linear.INOUT));
         }
         timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
 
