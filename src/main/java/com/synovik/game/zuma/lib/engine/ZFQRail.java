@@ -44,11 +44,11 @@ public class ZFQRail {
 	 */
 	public ZFQRail(Vector<double[]> anchorList){
 		points=anchorList;
-		speedModes[0]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, 2, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
-		speedModes[1]=new ZFQSpeedMode(0.025f, 1, 0.025f, false);
-		speedModes[2]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, -1, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
-		speedModes[3]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, 1, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
-		speedModes[4]=new ZFQSpeedMode(0.022222223f, 4, 0.022222223f, false);
+		speedModes[NORMAL_SPEED]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, 2, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
+		speedModes[SLOW_SPEED]=new ZFQSpeedMode(ZFQBall.BALL_SLOW_FPS_UPDATE, 1, ZFQBall.BALL_SLOW_FPS_UPDATE, false);
+		speedModes[BACK_SPEED]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, -1, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
+		speedModes[FAST_SPEED]=new ZFQSpeedMode(ZFQBall.BALL_NORMAL_FPS_UPDATE, 1, ZFQBall.BALL_NORMAL_FPS_UPDATE, false);
+		speedModes[INIT_SPEED]=new ZFQSpeedMode(ZFQBall.BALL_INIT_FPS_UPDATE, 4, ZFQBall.BALL_INIT_FPS_UPDATE, false);
 		speedModes[5]=new ZFQSpeedMode(ZFQBall.BALL_FAST_FPS_UPDATE, 3, ZFQBall.BALL_FAST_FPS_UPDATE, false);
 		initArray();
 		// warning markers near the end of the rail

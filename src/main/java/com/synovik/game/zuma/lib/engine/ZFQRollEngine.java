@@ -627,7 +627,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 */
 	private void backDriver(float delta) {
 		ZFQBall head = balls.get(0);
-		head.updateBallSpeedAndTime(rail.getRailSpeedFormPos(0, 2));
+		head.updateBallSpeedAndTime(rail.getRailSpeedFormPos(0, ZFQRail.BACK_SPEED));
 		if (head.shouldUpdate(delta)) {
 		} else
 			return;
@@ -647,12 +647,12 @@ public class ZFQRollEngine implements ZFQPropListen {
 		if (balllist.isEmpty())
 			return false;
 		ZFQBall head = balllist.get(0);
-		head.updateBallSpeedAndTime(rail.getRailSpeedFormPos(0, 4));
+		head.updateBallSpeedAndTime(rail.getRailSpeedFormPos(0, ZFQRail.INIT_SPEED));
 		boolean b = head.shouldUpdate(delta);
 		if (b) {
 			for (int i = 0; i < balllist.size(); ++i) {
 				ZFQBall temp = balllist.get(i);
-				temp.addPOS(18);
+				temp.addPOS(ZFQBall.BALL_ENTER_STEP);
 				updateBallPosition(temp);
 			}
 		}
@@ -737,7 +737,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			}
 			break;
 		case NormalState:
-			normalDriver(delta, 0);
+			normalDriver(delta, ZFQRail.NORMAL_SPEED);
 			break;
 		case InitState:
 			if (forwardDriver(delta, balls)
@@ -746,7 +746,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			}
 			break;
 		case SlowState:
-			normalDriver(delta, 1);
+			normalDriver(delta, ZFQRail.SLOW_SPEED);
 			break;
 		case SuccessState:
 			produceSuccessScoreAnimation(delta);
@@ -755,7 +755,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 			listen.gameoverI();
 			break;
 		default:
-			normalDriver(delta, 0);
+			normalDriver(delta, ZFQRail.NORMAL_SPEED);
 			break;
 		}
 	}
@@ -801,8 +801,8 @@ public class ZFQRollEngine implements ZFQPropListen {
 		for (i = 0; i < powerBallList.size(); ++i) {
 			combo = powerBallList.get(i);
 			ZFQBall tail = combo.tailBall;
-			if (tail.shouldBackUpdate(delta, -12)) {
-				int s = backBall(tail, -12, balls);
+			if (tail.shouldBackUpdate(delta, ZFQBall.BACK_STEEP)) {
+				int s = backBall(tail, ZFQBall.BACK_STEEP, balls);
 				pullBallsEx(tail, s, balls);
 				if (combo.isFinish()) {
 					combo.enable = false;
@@ -1070,9 +1070,9 @@ public class ZFQRollEngine implements ZFQPropListen {
 		gameSound.playCollision();
 
 		shootedBallAduest[0] = (float) (ballPosition[0] + Math
-				.cos(degreeField) * 36.0);
+				.cos(degreeField) * ZFQBall.BALL_DIS);
 		shootedBallAduest[1] = (float) (ballPosition[1] + Math
-				.sin(degreeField) * 36.0);
+				.sin(degreeField) * ZFQBall.BALL_DIS);
 		shootedBallAduest[2] = (float) targetAduest;
 		newball.setBallXY(shootedBallAduest);
 		return newball;
@@ -1171,12 +1171,12 @@ public class ZFQRollEngine implements ZFQPropListen {
 	}
 
 	private boolean twoBallClose(float distance) {
-		return ((double) distance + 0.01001 < 1296.0);
+		return ((double) distance + 0.01001 < ZFQBall.BALL_DIS_DOUBLE);
 	}
 
 	@SuppressWarnings("unused")
 	private boolean twoBallFar(float distance) {
-		return ((double) distance - 0.01001 > 1296.0);
+		return ((double) distance - 0.01001 > ZFQBall.BALL_DIS_DOUBLE);
 	}
 
 	/**
