@@ -360,7 +360,7 @@ public class ZFQBall implements Pool.Poolable {
 
     /**
      * Launch point becomes the current position, with velocity pointing at (x, y). angle() is in
-     * degrees, and 0.017453292 converts to radians. For example, a target straight right with
+     * degrees, and degreesToRadians converts to radians. For example, a target straight right with
      * speed 600 gives velocity (600, 0).
      */
     public void updateOrighXY(float x, float y, int speed) { //更新 XY 向量方式
@@ -371,7 +371,7 @@ public class ZFQBall implements Pool.Poolable {
         cannonVector2.x = ox;
         cannonVector2.y = oy;
         //不能每次都创建  尽量 固定
-        float angle = touchVector2.sub(cannonVector2).angle() * 0.017453292f; //得到 当前 点击处的角度(弧度)
+        float angle = touchVector2.sub(cannonVector2).angle() * MathUtils.degreesToRadians; //得到 当前 点击处的角度(弧度)
         ballVector2.x = MathUtils.cos(angle) * speed;//乘以正余弦值
         ballVector2.y = MathUtils.sin(angle) * speed;
         ballPos.set(cannonVector2);

@@ -3,6 +3,7 @@ package com.synovik.game.zuma.main.screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
@@ -54,10 +55,10 @@ public class MyStage extends Stage {
 		// The button starts 300 above its resting spot, both shifted down by MAP_HEIGHT - offy.
 		// For offy 1202 the shift is 800, so it moves from -180 to -480.
 		beginButtonActor.setPosition(0, 620 - (ZFQAdventureScreen.MAP_HEIGHT - offy));
-		// After the entry, repeat(-1) rocks it forever between -765 and -675 degrees.
+		// After the entry, the repeat rocks it forever between -765 and -675 degrees.
 		beginButtonActor.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(0, 320 - (ZFQAdventureScreen.MAP_HEIGHT - offy), 1.0f), Actions.scaleTo(1, 1, 1),
 				Actions.rotateTo(-720, 1.0f), Actions.fadeIn(1)),
-				Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-765, 1.0f), Actions.rotateTo(-675, 1.0f)))));
+				Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-765, 1.0f), Actions.rotateTo(-675, 1.0f)))));
 	}
 
 	public void act(float delta) {
@@ -78,7 +79,7 @@ public class MyStage extends Stage {
 				beginButtonActor.getColor().a = 0;
 				beginButtonActor.setPosition(0, 620);
 				beginButtonActor.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(50, 320, 1.0f), Actions.scaleTo(1, 1, 1), Actions.rotateTo(-720, 1.0f),
-						Actions.fadeIn(1)), Actions.repeat(-1, Actions.sequence(Actions.rotateTo(-765, 1.0f), Actions.rotateTo(-675, 1.0f)))));
+						Actions.fadeIn(1)), Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(-765, 1.0f), Actions.rotateTo(-675, 1.0f)))));
 			}
 		}
 	}

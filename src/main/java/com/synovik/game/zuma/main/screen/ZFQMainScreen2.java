@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.my.ui.core.tool.ActionResolver;
 import com.my.ui.core.tool.ActionTool;
@@ -94,9 +95,9 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 		legendButton = new Image(manager.createSpritePath("sprite/Legend"));
 		legendButton.setOrigin(legendButton.getWidth()/2f, legendButton.getHeight()/2f);
 		legendButton.setBounds(380, 160, 83, 88);
-		// Align 1 is centre, so the button's centre lands on 405,178 and the position from
+		// With Align.center the button's centre lands on 405,178 and the position from
 		// setBounds is replaced.
-		legendButton.setPosition(405, 178,1);
+		legendButton.setPosition(405, 178,Align.center);
 		legendButton.setOrigin(41,44);
 		legendButton.addListener(new ZFQAutoClick(){
 			@Override
@@ -110,14 +111,14 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 		});
 		legendButton.addAction(ActionTool.getHeartSmall(noadButton));
 		lightImg = new Image(manager.createSpritePath("sprite/Light"));
-		lightImg.setOrigin(1);
-		lightImg.setPosition(405, 173,1);
+		lightImg.setOrigin(Align.center);
+		lightImg.setPosition(405, 173,Align.center);
 		ActionTool.shakeSlow(lightImg);
 		
 		legendButton2 = new Image(manager.createSpritePath("sprite/Legend2"));
 		legendButton2.setOrigin(legendButton2.getWidth()/2f, legendButton2.getHeight()/2f);
 		legendButton2.setBounds(380, 160, 70, 70);
-		legendButton2.setPosition(405, 338,1);
+		legendButton2.setPosition(405, 338,Align.center);
 		legendButton2.setOrigin(35,35);
 		legendButton2.addListener(new ZFQAutoClick(){
 			@Override
@@ -132,8 +133,8 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 		legendButton2.addAction(ActionTool.getHeartSmall(noadButton));
 		
 		lightImg2 = new Image(manager.createSpritePath("sprite/Light"));
-		lightImg2.setOrigin(1);
-		lightImg2.setPosition(405, 333,1);
+		lightImg2.setOrigin(Align.center);
+		lightImg2.setPosition(405, 333,Align.center);
 		ActionTool.shakeSlow(lightImg2);
 		
 		
