@@ -305,7 +305,7 @@ Image[] colundImage=new Image[cloud];
 	 */
 	public void updateMarker() {
 		int[] pass = Settings.inst().getLevelData(
-				"adventure");
+				ZFQZumaGame.ADVENTURE);
 		lastLevel = 0;
 		if (pass.length >= 1) {
 			boolean findLastPosition = false;
@@ -365,7 +365,7 @@ Image[] colundImage=new Image[cloud];
 		clickListen
 				.ScreenClickIdEvent(ADVENTURE_SCREEN_LEVEL, lastLevel + 1);
 		ZFQLevel.setLevelPage(9);
-		clickListen.reloadStage("adventure", lastLevel + 1,
+		clickListen.reloadStage(ZFQZumaGame.ADVENTURE, lastLevel + 1,
 				lastLevel + 1 + ZFQZumaGame.LOAD_SIZE);
 		ZFQZumaGame.SOUND_POOL
 		.playSound(18);
@@ -435,8 +435,8 @@ Image[] colundImage=new Image[cloud];
     public void clickedJsonSprite(UiSprite sprite) {
 		if (sprite.getName().equals("adventure")) {
 			clickListen.ScreenClickIdEvent(ADVENTURE_SCREEN_LEVEL, lastLevel + 1);
-			clickListen.reloadStage("adventure", lastLevel + 1,
-					lastLevel + 1 + 5);
+			clickListen.reloadStage(ZFQZumaGame.ADVENTURE, lastLevel + 1,
+					lastLevel + 1 + ZFQZumaGame.LOAD_SIZE);
 			ZFQZumaGame.SOUND_POOL.playSound(18);
 		} else if (sprite.getName().equals("back")) {
 			clickListen.back();

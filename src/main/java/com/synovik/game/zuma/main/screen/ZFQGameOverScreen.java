@@ -184,9 +184,9 @@ public class ZFQGameOverScreen implements Screen,UiSpriteListen{
 		if(sprite.getName().equals("back")){
 			ZFQZumaGame.actionResolver.nativeAdHide();
 			if(challenge){
-				clickListen.levelSelect("re_challenge");
+				clickListen.levelSelect(ZFQGameScreen.RETURN_CHALLENGE);
 			}else{
-				clickListen.levelSelect("re_menu");
+				clickListen.levelSelect(ZFQGameScreen.RETURN_MENU);
 			}
 			ZFQZumaGame.SOUND_POOL.playSound(18);
 		}else if(sprite.getName().equals("restart1")){

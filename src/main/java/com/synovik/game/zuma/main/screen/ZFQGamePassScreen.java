@@ -146,7 +146,7 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 		Gdx.input.setInputProcessor(null);
 		
 		// setMode must be called before show, since mode is read here.
-		challenge=mode.equals("challenge");
+		challenge=mode.equals(ZFQZumaGame.CHALLENGE);
 		
 		ArrayList<UiSprite> sprites;
 		currentLayout=uiParse;
@@ -348,9 +348,9 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 		if(sprite.getName().equals("back")){
 			ZFQZumaGame.actionResolver.nativeAdHide();
 			if(challenge){
-				clickListen.levelSelect("re_challenge");
+				clickListen.levelSelect(ZFQGameScreen.RETURN_CHALLENGE);
 			}else{
-				clickListen.levelSelect("re_menu");
+				clickListen.levelSelect(ZFQGameScreen.RETURN_MENU);
 			}
 			ZFQZumaGame.SOUND_POOL.playSound(18);
 			

@@ -193,9 +193,9 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 			if(challenge){
 				// Menu returns to the challenge list or the main menu, depending on the challenge
 				// flag.
-				listen.levelSelect("re_challenge");
+				listen.levelSelect(ZFQGameScreen.RETURN_CHALLENGE);
 			}else{
-				listen.levelSelect("re_menu");
+				listen.levelSelect(ZFQGameScreen.RETURN_MENU);
 			}
 			ZFQZumaGame.SOUND_POOL.playSound(18);
 		}

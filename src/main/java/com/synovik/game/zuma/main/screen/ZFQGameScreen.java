@@ -257,7 +257,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 
 		scoreSprite = assetManager.createSprite("stage", "pane1");
 		targetSprite = assetManager.createSprite("stage", "pane");
-		challengeMode = this.mode.equals("challenge");
+		challengeMode = this.mode.equals(ZFQZumaGame.CHALLENGE);
 		assetManager.createSprite("stage", "right");
 		Sprite incress = assetManager.createSprite("stage", "progress");
 		incress.setScale(0.86f);
@@ -392,7 +392,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 		// Reset, then summed from each engine's ball total.
 		sumball = 0;
 
-		boolean challenge = mode.equals("challenge");
+		boolean challenge = mode.equals(ZFQZumaGame.CHALLENGE);
 		for (ZFQRail rail : rails) {
 			rail.initSlow(rails.size());
 			ZFQRollEngine engine = new ZFQRollEngine(rail, frog, gSound,
@@ -662,7 +662,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 		for (ZFQRollEngine engine : engines) {
 			engine.restart();
 		}
-		reInitTime(mode.equals("challenge"));
+		reInitTime(mode.equals(ZFQZumaGame.CHALLENGE));
 		frog.nextShoot();
 		AnimationManager.allClear();
 		gSound.playPathHint();

@@ -373,7 +373,7 @@ public class ZFQMainScreen2 implements Screen,UiSpriteListen {
 	 * listener can tell them apart.
 	 */
 	public void challenge(){
-		String modeName = "adventure";
+		String modeName = ZFQZumaGame.ADVENTURE;
 		int []levelList = Settings.inst().getLevelData(modeName);
 		if (levelList == null || levelList[(67)] <= 1) {
 			ActionResolver actionResolver = ZFQZumaGame.actionResolver;

@@ -48,7 +48,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 		storyLevelScreen = new ZFQLevelScreen(listen, manager, "story");
 		storyLevelScreen.layout();
 		
-		challengeLevelScreen = new ZFQLevelScreen(listen, manager, "challenge");
+		challengeLevelScreen = new ZFQLevelScreen(listen, manager, ZFQZumaGame.CHALLENGE);
 		challengeLevelScreen.layout();
 
 	}

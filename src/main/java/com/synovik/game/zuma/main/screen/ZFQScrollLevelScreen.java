@@ -243,7 +243,7 @@ public class ZFQScrollLevelScreen implements Screen {
 					}
 					// The name always holds a number, set in this method from j.
 					int p = Integer.valueOf(event.getTarget().getName());
-					listen.ScreenClickIdEvent("challenge", p);
+					listen.ScreenClickIdEvent(ZFQZumaGame.CHALLENGE, p);
 					ZFQZumaGame.SOUND_POOL.playSound(18);
 				}
 			}
@@ -272,7 +272,7 @@ public class ZFQScrollLevelScreen implements Screen {
 	 * example {12, 10, 3, ...} gives pos 2 and opens levels 1 to 3.
 	 */
 	public void levelUpdate() {
-		int[] levelData = Settings.inst().getLevelData("challenge");
+		int[] levelData = Settings.inst().getLevelData(ZFQZumaGame.CHALLENGE);
 		int pos = 0;
 		for (int i = 0; i < levelData.length; i++) {
 			if (levelData[i] >= 10) {
