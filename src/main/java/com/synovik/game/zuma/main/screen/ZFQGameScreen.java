@@ -129,44 +129,44 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 	 * level coordinates from getXX2/getYY2, the frog in camera coordinates.
 	 */
 	private final InputProcessor launcherInputProcessor = new InputAdapter() {
-		Vector3 TTT = new Vector3();
-		Vector3 TTT2 = new Vector3();
+		Vector3 touch = new Vector3();
+		Vector3 mapTouch = new Vector3();
 		Vector3 vec = new Vector3();
 
 		public boolean touchDown(int screenX, int screenY, int pointer,
 				int button) {
-			TTT.set(screenX, screenY, 0);
-			cameraBall.unproject(TTT);
+			touch.set(screenX, screenY, 0);
+			cameraBall.unproject(touch);
 
-			TTT2.x = ZFQLevel.getXX2(TTT.x);
-			TTT2.y = ZFQLevel.getYY2(TTT.y);
-			if (Tool.hitSprite(TTT2,
+			mapTouch.x = ZFQLevel.getXX2(touch.x);
+			mapTouch.y = ZFQLevel.getYY2(touch.y);
+			if (Tool.hitSprite(mapTouch,
 					pauseSprite.getBoundingRectangle())) {
 				pauseSprite.changeState();
 				return true;
 			}
 
-			if (frog.clickChangeBall(TTT.x, TTT.y)) {
+			if (frog.clickChangeBall(touch.x, touch.y)) {
 				touchfrog = true;
 				// Returning false lets the multiplexer also pass the touch to the map layout; only
 				// a pause hit consumes it.
 				return false;
 			}
 			touchfrog = false;
-			frog.changeDegress(TTT);
+			frog.changeDegress(touch);
 			return false;
 		}
 
 		public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-			TTT.set(screenX, screenY, 0);
-			cameraBall.unproject(TTT);
+			touch.set(screenX, screenY, 0);
+			cameraBall.unproject(touch);
 
 			// Resets the pressed look first, so releasing off the button still clears it.
 			pauseSprite.defaultState();
 
-			TTT2.x = ZFQLevel.getXX2(TTT.x);
-			TTT2.y = ZFQLevel.getYY2(TTT.y);
-			if (Tool.hitSprite(TTT2,
+			mapTouch.x = ZFQLevel.getXX2(touch.x);
+			mapTouch.y = ZFQLevel.getYY2(touch.y);
+			if (Tool.hitSprite(mapTouch,
 					pauseSprite.getBoundingRectangle())) {
 				handPause();
 				ZFQZumaGame.SOUND_POOL
@@ -176,12 +176,12 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 
 			// A ball swap needs both the press and the release on the frog; any other release aims
 			// and shoots.
-			if (touchfrog && frog.clickChangeBall(TTT.x, TTT.y)) {
+			if (touchfrog && frog.clickChangeBall(touch.x, touch.y)) {
 				frog.changeBall();
 				return false;
 			}
-			frog.changeDegress(TTT);
-			frog.shootBall(TTT);
+			frog.changeDegress(touch);
+			frog.shootBall(touch);
 
 			return super.touchUp(screenX, screenY, pointer, button);
 		}
