@@ -228,8 +228,8 @@ public class ZFQRail {
 			Sprite s=new Sprite(warn);
 			
 			// Converts the stored warn points in place, so calling this again converts them twice.
-			kv[0]=ZFQLevel.getXX2(kv[0]);
-			kv[1]=ZFQLevel.getYY2(kv[1]);
+			kv[0]=ZFQLevel.toMapX(kv[0]);
+			kv[1]=ZFQLevel.toMapY(kv[1]);
 			s.setRotation(kv[2]);
 			Tool.center(s, kv[0], kv[1]);
 			warnSpriteList.add(s);
@@ -241,8 +241,8 @@ public class ZFQRail {
 		this.monsterSprite=mon;
 		this.mouthSprite=mouth;
 		float [] pos=getPosition(getLastPos()-2).clone();
-		pos[0]=ZFQLevel.getXX2(pos[0]);
-		pos[1]=ZFQLevel.getYY2(pos[1]);
+		pos[0]=ZFQLevel.toMapX(pos[0]);
+		pos[1]=ZFQLevel.toMapY(pos[1]);
 		monsterSprite.setPosition(pos[0], pos[1]);
 		monsterSprite.setScale(1.2f);
 		monsterSprite.setRotation(pos[2]);

@@ -89,21 +89,21 @@ public class ZFQLevel {
 	}
 
 	/** 关卡坐标到地图坐标，两者相同 */
-	public static float getXX2(float x) {
+	public static float toMapX(float x) {
 		return x;
 	}
 
-	public static float getYY2(float y) {
+	public static float toMapY(float y) {
 		return y;
 	}
 
 	/** 之后 getRail 最多读取的控制点数 */
-	public void stHW(int count) {
+	public void setPointLimit(int count) {
 		pointCount = count;
 	}
 
 	/**
-	 * 第 number 条轨道（从 1 开始），最多 count 个控制点；count 小于 0 时用 stHW 设定的值
+	 * 第 number 条轨道（从 1 开始），最多 count 个控制点；count 小于 0 时用 setPointLimit 设定的值
 	 */
 	public ZFQRail getRail(int number, int count) {
 		Vector<double[]> points = railPoints.get(number - 1);

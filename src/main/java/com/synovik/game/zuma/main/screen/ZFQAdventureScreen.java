@@ -57,7 +57,7 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		this.si=si;
 		this.clickListen = clickListen;
 		ZFQLevel level = new ZFQLevel("data/sc/lt/map3");
-		level.stHW(1010);
+		level.setPointLimit(1010);
 		rail = level.getRail(1, -1);
 
 		// The camera is turned 270° about the z axis, and resize later sets the world to 800 ×

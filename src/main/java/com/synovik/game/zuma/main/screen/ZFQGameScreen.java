@@ -126,7 +126,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 
 	/**
 	 * Touches are unprojected through the rotated ball camera. The pause button is hit-tested in
-	 * level coordinates from getXX2/getYY2, the frog in camera coordinates.
+	 * map coordinates from toMapX/toMapY, the frog in camera coordinates.
 	 */
 	private final InputProcessor launcherInputProcessor = new InputAdapter() {
 		Vector3 touch = new Vector3();
@@ -138,8 +138,8 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 			touch.set(screenX, screenY, 0);
 			cameraBall.unproject(touch);
 
-			mapTouch.x = ZFQLevel.getXX2(touch.x);
-			mapTouch.y = ZFQLevel.getYY2(touch.y);
+			mapTouch.x = ZFQLevel.toMapX(touch.x);
+			mapTouch.y = ZFQLevel.toMapY(touch.y);
 			if (Tool.hitSprite(mapTouch,
 					pauseSprite.getBoundingRectangle())) {
 				pauseSprite.changeState();
@@ -164,8 +164,8 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 			// Resets the pressed look first, so releasing off the button still clears it.
 			pauseSprite.defaultState();
 
-			mapTouch.x = ZFQLevel.getXX2(touch.x);
-			mapTouch.y = ZFQLevel.getYY2(touch.y);
+			mapTouch.x = ZFQLevel.toMapX(touch.x);
+			mapTouch.y = ZFQLevel.toMapY(touch.y);
 			if (Tool.hitSprite(mapTouch,
 					pauseSprite.getBoundingRectangle())) {
 				handPause();

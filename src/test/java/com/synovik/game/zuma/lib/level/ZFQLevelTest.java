@@ -72,7 +72,7 @@ public class ZFQLevelTest extends GdxTest {
 		GdxHarness.onGl(new Runnable() {
 			public void run() {
 				ZFQLevel level = new ZFQLevel("data/sc/lt/map3");
-				level.stHW(1010);
+				level.setPointLimit(1010);
 				// ZFQAdventureScreen places its last button 12879 points along the path
 				assertTrue(level.getRail(1, -1).getLastPos() > 12879);
 			}
