@@ -1328,101 +1328,101 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 * A prop is triggered only when SetPropType accepts it.
 	 */
 	@Override
-	public void slowHappen(int id, int currentLevel) {
+	public void slowHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size));
 			if(newball.SetPropType(PROP_TYPE.SlowProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void pauseHappen(int id, int currentLevel) {
+	public void pauseHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.PauseProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void backHappen(int id, int currentLevel) {
+	public void backHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.BackProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void lightBallHappen(int id, int currentLevel) {
+	public void lightBallHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.ClearAllColorProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void universalHappen(int id, int currentLevel) {
+	public void universalHappen(int existTime, int lifeTime) {
 		frog.changeToUniversal();
 	}
 
 	@Override
-	public void aimHappen(int id, int currentLevel) {
+	public void aimHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.AimProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void arrowHappen(int id, int currentLevel) {
+	public void arrowHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size));
 			if(newball.SetPropType(PROP_TYPE.ArrowProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
 	}
 
 	@Override
-	public void lightbombHappen(int id, int currentLevel) {
+	public void lightbombHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.LightBombProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}
@@ -1457,19 +1457,19 @@ public class ZFQRollEngine implements ZFQPropListen {
 	}
 
 	@Override
-	public void coinHappen(int id, int currentLevel) {
+	public void coinHappen(int existTime, int lifeTime) {
 		trigger.coinHappen();
 	}
 
 	@Override
-	public void bombHappen(int id, int currentLevel) {
+	public void bombHappen(int existTime, int lifeTime) {
 		ZFQBall newball = null;
 		int size = balls.size();
 		if (size > 0) {
 			newball = balls.get(random.nextInt(size
 					));
 			if(newball.SetPropType(PROP_TYPE.BombProp, false,
-					currentLevel)) {
+					lifeTime)) {
 				trigger.propTrigger(newball);
 			}
 		}

@@ -4,23 +4,23 @@ package com.synovik.game.zuma.lib.prop;
  * 道具生效
  */
 public interface ZFQPropListen {
-	void slowHappen(int id, int currentLevel);
+	void slowHappen(int existTime, int lifeTime);
 
-	void pauseHappen(int id, int currentLevel);
+	void pauseHappen(int existTime, int lifeTime);
 
-	void backHappen(int id, int currentLevel);
+	void backHappen(int existTime, int lifeTime);
 
-	void universalHappen(int id, int currentLevel);
+	void universalHappen(int existTime, int lifeTime);
 
-	void arrowHappen(int id, int currentLevel);
+	void arrowHappen(int existTime, int lifeTime);
 
-	void bombHappen(int id, int currentLevel);
+	void bombHappen(int existTime, int lifeTime);
 
-	void lightbombHappen(int id, int currentLevel);
+	void lightbombHappen(int existTime, int lifeTime);
 
-	void lightBallHappen(int id, int currentLevel);
+	void lightBallHappen(int existTime, int lifeTime);
 
-	void aimHappen(int id, int currentLevel);
+	void aimHappen(int existTime, int lifeTime);
 
-	void coinHappen(int id, int currentLevel);
+	void coinHappen(int existTime, int lifeTime);
 }
