@@ -12,12 +12,12 @@ public class ZFQBallEnterRailFinish implements TweenCallback {
 		if (type == TweenCallback.COMPLETE) {
 			// Runs only on COMPLETE. The tween target must be a ZFQBall and its user data the
 			// ZFQRollEngine, or these casts fail.
-			ZFQBall t = (ZFQBall) ((Tween) tween).getTarget();
-			ZFQRollEngine free = (ZFQRollEngine) tween.getUserData();
-			t.delockPosition();
-			free.trimPosistion(t);
-			free.blastBallEx(t, 0, true);
-			free.nextBallBegin();
+			ZFQBall ball = (ZFQBall) ((Tween) tween).getTarget();
+			ZFQRollEngine engine = (ZFQRollEngine) tween.getUserData();
+			ball.delockPosition();
+			engine.trimPosistion(ball);
+			engine.blastBallEx(ball, 0, true);
+			engine.nextBallBegin();
 		}
 	}
 

@@ -29,7 +29,7 @@ import java.util.LinkedList;
 import java.util.Random;
 
 public class ZFQRollEngine implements ZFQPropListen {
-	public static final int BOOL_SIZE = 100;
+	public static final int POOL_SIZE = 100;
 	public static final int STAR_NUM = 12;
 	public static final float SWITCH_NORMAL_TIME = 0.2f;
 	private static final float scoreStep = 0.1f;
@@ -51,7 +51,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 	private float engineUpdateTime = 0;
 	private float switchTime = 0;
 	private int ballPoolIndex = 0;
-	private int[] ballPool = new int[BOOL_SIZE];
+	private int[] ballPool = new int[POOL_SIZE];
 	private int[] starPos = new int[STAR_NUM];
 	private Vector2 pointbegin = new Vector2();
 	private Vector2 pointend = new Vector2();
@@ -103,14 +103,14 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 * sequence repeats every 100 draws. Ids index ballsPool, so the count must not exceed 6.
 	 */
 	public void resetBallRandomPool() {
-		for (int i = 0; i < BOOL_SIZE; ++i) {
+		for (int i = 0; i < POOL_SIZE; ++i) {
 			ballPool[i] = randomBall.nextInt(ZFQBall.CURRENT_LEV_BALLS_NUMBER);
 		}
 		ballPoolIndex = 0;
 	}
 
 	public int randomBall() {
-		if (ballPoolIndex >= BOOL_SIZE) {
+		if (ballPoolIndex >= POOL_SIZE) {
 			ballPoolIndex = 0;
 		}
 		return ballPool[ballPoolIndex++];
@@ -582,14 +582,14 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 * Speed comes from the tail of the head's touching run. The leftover time is kept, so at most
 	 * one step happens per frame.
 	 */
-	private void normalDriver(float delta, int engineSate) {
+	private void normalDriver(float delta, int speedMode) {
 		if (balls.isEmpty())
 			return;
 		engineUpdateTime += delta;
 		ZFQBall head = balls.get(0);
 		ZFQBall tailForTime = getContinuationLast(head);
 		ZFQSpeedMode speed = rail.getRailSpeedFormPos(tailForTime.getPOS(),
-				engineSate);
+				speedMode);
 		float time = speed.getTime();
 		int s = speed.getSpeed();
 
@@ -859,8 +859,8 @@ public class ZFQRollEngine implements ZFQPropListen {
 			return posOfChange;
 		}
 		--backIndex;
-		ZFQBall bytefront = balllist.get(backIndex);
-		int gap = bufferBall.getPosGap(bytefront);
+		ZFQBall frontBall = balllist.get(backIndex);
+		int gap = bufferBall.getPosGap(frontBall);
 		if (gap <= 0) {
 			return 0;
 		} else if (gap >= Math.abs(posOfChange)) {
@@ -958,7 +958,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 		if (slowDown) {
 			Tween.mark().delay(0.18f).setCallbackTriggers(TweenCallback.COMPLETE).setCallback(new TweenCallback() {
 				@Override
-				public void onEvent(int type, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					addNewBackPowerBall(null, null, 0);
 				}
 			}).start(manager);
@@ -1231,16 +1231,16 @@ public class ZFQRollEngine implements ZFQPropListen {
 		balls.clear();
 	}
 
-	public void render(SpriteBatch batch, int backgroundSprite, int railPos,
+	public void render(SpriteBatch batch, int pass, int ballId,
 			float deltaTime) {
 		if (bridge.getEngineState() == EngineStateEx.TitleState) {
 			int j = 0;
 			for (int i = 0; i < stars.length; ++i, ++j) {
 				// Pass 1 draws items inside the rail area and pass 2 draws those outside it.
-				// railPos filters balls by id.
-				if (backgroundSprite == 1 && rail.posInRailArea(starPos[j])) {
+				// Only balls of id ballId are drawn.
+				if (pass == 1 && rail.posInRailArea(starPos[j])) {
 					stars[i].draw(batch);
-				} else if (backgroundSprite == 2
+				} else if (pass == 2
 						&& !rail.posInRailArea(starPos[j])) {
 					stars[i].draw(batch);
 				}
@@ -1248,12 +1248,12 @@ public class ZFQRollEngine implements ZFQPropListen {
 		} else {
 			for (int i = 0; i < balls.size(); ++i) {
 				ZFQBall temp;
-				if (backgroundSprite == 1 && rail.posInRailArea((temp = balls.get(i)).getPOS()) && !temp.dontShow(rail.getLastPos())) {
-					if ((temp = balls.get(i)).getId() == railPos) {
+				if (pass == 1 && rail.posInRailArea((temp = balls.get(i)).getPOS()) && !temp.dontShow(rail.getLastPos())) {
+					if (temp.getId() == ballId) {
 						balls.get(i).render(batch, deltaTime);
 					}
-				} else if (backgroundSprite == 2 && !rail.posInRailArea((temp = balls.get(i)).getPOS()) && !temp.dontShow(rail.getLastPos())) {
-					if ((temp = balls.get(i)).getId() == railPos) {
+				} else if (pass == 2 && !rail.posInRailArea((temp = balls.get(i)).getPOS()) && !temp.dontShow(rail.getLastPos())) {
+					if (temp.getId() == ballId) {
 						balls.get(i).render(batch, deltaTime);
 					}
 				}
@@ -1306,9 +1306,9 @@ public class ZFQRollEngine implements ZFQPropListen {
 	/**
 	 * Out of range returns 0, which is the same as id 0.
 	 */
-	public int getBallsCopyId(int fileIndex) {
-		if (fileIndex >= 0 && fileIndex < getBallsNumber()) {
-			ZFQBall temp = balls.get(fileIndex);
+	public int getBallsCopyId(int index) {
+		if (index >= 0 && index < getBallsNumber()) {
+			ZFQBall temp = balls.get(index);
 			return temp.getId();
 		}
 		return 0;
