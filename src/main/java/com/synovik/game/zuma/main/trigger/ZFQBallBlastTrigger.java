@@ -140,18 +140,18 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
     }
 
     /**
-     * blastBalls must not be empty: the middle element is read below. j is passed as the combo
+     * blastBalls must not be empty: the middle element is read below. depth is passed as the combo
      * depth to the score, the max depth and each blast animation.
      */
     @Override
-    public void blastTrigger(LinkedList<ZFQBall> blastBalls, int j, boolean cameFrom, AnimationFinish finish) {
-        int value = ZFQGameStatistics.AddComboScore(blastBalls.size(), j);
+    public void blastTrigger(LinkedList<ZFQBall> blastBalls, int depth, boolean fromShot, AnimationFinish finish) {
+        int value = ZFQGameStatistics.AddComboScore(blastBalls.size(), depth);
 
-        ZFQGameStatistics.updateMaxDepth(j);
+        ZFQGameStatistics.updateMaxDepth(depth);
 
-        // A chain is counted only for the first blast of a sequence (j == 0) that did not come
-        // from elsewhere (cameFrom false).
-        if (j == 0 && !cameFrom)
+        // A chain is counted only for the first blast of a sequence (depth == 0), and not when
+        // fromShot is set.
+        if (depth == 0 && !fromShot)
             ZFQGameStatistics.addChain();
 
         // Middle ball by index, e.g. 5 balls give index 2, and 4 balls also give index 2. The
@@ -164,7 +164,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
         spriteFont.setPosition(orign.getCenterX(), orign.getCenterY());
         spriteFont.setColor(orign.getBallColor());
         spriteFont.setNumber(value, false);
-        spriteFont.setCombo(j);
+        spriteFont.setCombo(depth);
         spriteFont.setChain(sum);
 
         boolean gap = false;
@@ -188,7 +188,7 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
             }
             BaseAnimation animate = blastPool.obtain();
             animate.setPosition(ball.getCenterX(), ball.getCenterY());
-            animate.setDepth(j);
+            animate.setDepth(depth);
             animate.setListen(finish);
             AnimationManager.inst().addSimpleAnimation(animate);
             animate.setColor(ball.getBallColor());
@@ -238,12 +238,12 @@ public class ZFQBallBlastTrigger implements ZFQBallTrigger {
     }
 
     @Override
-    public void rewardScore(int Score, float sx, float sy) {
+    public void rewardScore(int score, float sx, float sy) {
         // The score is added directly. It is not routed through the combo scoring in blastTrigger.
-        ZFQGameStatistics.directAddScore(Score);
+        ZFQGameStatistics.directAddScore(score);
         SpriteFont spriteFont = (SpriteFont) coinPool.obtain();
         spriteFont.setPosition(sx, sy);
-        spriteFont.setNumber(Score, false);
+        spriteFont.setNumber(score, false);
         // The coin label moves 100 units along x over 1.6 s.
         AnimationManager.insts(1).addSimpleAnimation(spriteFont).MoveTo(spriteFont, sx + 100, sy, 1.6f);
     }
