@@ -95,7 +95,7 @@ public class ZFQBall implements Pool.Poolable {
     }
 
     private static Sprite[][] stballSprite;
-    private static Sprite[] sBballSprite;
+    private static Sprite[] colorBallSprites;
     public static ZFQGameSound mGameSound;
     private static SimpleAssetManager assetManager;
     private Sprite[] ballSprite = new Sprite[FRAME_PROP_NUMBER];
@@ -189,8 +189,8 @@ public class ZFQBall implements Pool.Poolable {
         }
     }
 
-    public static void setBallResmanager(SimpleAssetManager aw) {
-        assetManager = aw;
+    public static void setBallResmanager(SimpleAssetManager manager) {
+        assetManager = manager;
     }
 
     /**
@@ -256,9 +256,9 @@ public class ZFQBall implements Pool.Poolable {
         this.degress = a;
     }
 
-    public static void setBallSprites(Sprite[][] ball, Sprite[] lazs) {
-        stballSprite = ball;
-        sBballSprite = lazs;
+    public static void setBallSprites(Sprite[][] frames, Sprite[] colorBalls) {
+        stballSprite = frames;
+        colorBallSprites = colorBalls;
     }
 
     /**
@@ -277,7 +277,7 @@ public class ZFQBall implements Pool.Poolable {
         // colorBall exists only if COLOR_BALL was true at construction. Otherwise renderNormal
         // draws the frame sprite.
         if (COLOR_BALL) {
-            this.colorBall = new Sprite(sBballSprite[id]);
+            this.colorBall = new Sprite(colorBallSprites[id]);
         }
         boundx = Settings.ADAPTER_WIDTH;
         boundy = Settings.ADAPTER_HEIGHT;
@@ -536,9 +536,9 @@ public class ZFQBall implements Pool.Poolable {
         switch (propType) {
             case LightBall:
                 animationTime += deltaTime;
-                Sprite arrowBallS0 = (Sprite) propAnimation.getKeyFrame(animationTime, true);
-                Tool.center(arrowBallS0, x, y);
-                arrowBallS0.draw(batch);
+                Sprite lightBallS = (Sprite) propAnimation.getKeyFrame(animationTime, true);
+                Tool.center(lightBallS, x, y);
+                lightBallS.draw(batch);
                 break;
             case ArrowBall:
                 animationTime += deltaTime;
