@@ -169,9 +169,9 @@ public class ZFQLoadScreen implements Screen{
 		//progress
 		float progress=loadAssetManager.getProgress();
 		//progress2
-		UiSprite juli = uiLayout.getSprites("progress2");
+		UiSprite bar = uiLayout.getSprites("progress2");
 		// The bar grows to 128 units at full progress; half loaded gives 64.
-		juli.setSize(juli.getWidth(), 128*progress);
+		bar.setSize(bar.getWidth(), 128*progress);
 	}
 	
 	/**
@@ -196,11 +196,11 @@ public class ZFQLoadScreen implements Screen{
 			gameScreen.dispose();
 			gameScreen=null;
 		}
-		Sprite [][] passss=new Sprite[6][120];
+		Sprite [][] ballSprites=new Sprite[ZFQBall.BALLS_NUMBER][ZFQBall.BALL_FRAME_NUMBER];
 		for(int i=1;i<=6;i++){
-			passss[i-1]=animationAssetManager.getSprites("Ball"+(i));
+			ballSprites[i-1]=animationAssetManager.getSprites("Ball"+(i));
 		}
-		ZFQBall.setBallSprites(passss, animationAssetManager.getSprites("ColorBall"));
+		ZFQBall.setBallSprites(ballSprites, animationAssetManager.getSprites("ColorBall"));
 		ZFQRollEngine.resetBallPool();
 		//배치resmanager
 		ZFQBall.setBallResmanager(animationAssetManager);
