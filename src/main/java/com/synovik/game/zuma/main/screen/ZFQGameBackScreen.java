@@ -114,7 +114,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 		// Input and the bar start only on completion, so taps during the slide-in are not handled.
 		timeline.setCallbackTriggers(TweenCallback.COMPLETE).setCallback(
 				new TweenCallback() {
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						Gdx.input.setInputProcessor(uiParse);
 						showp=true;
 					}

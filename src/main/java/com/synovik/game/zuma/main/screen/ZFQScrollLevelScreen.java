@@ -252,7 +252,7 @@ public class ZFQScrollLevelScreen implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		stage.act();
 		stage.draw();
 		// Legend button and its light follow ZFQZumaGame.legend2 on every frame; visibility
@@ -346,7 +346,7 @@ public class ZFQScrollLevelScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	}
 
 	@Override

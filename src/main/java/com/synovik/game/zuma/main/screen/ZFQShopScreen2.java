@@ -65,7 +65,6 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
         Timeline timeline = Timeline.createParallel();
         // slide every sprite from its animation position to its layout position
         for (UiSprite item : uiParse.getSprites()) {
-            float shouldY = item.getShouldY();
             // The tween keeps x and moves y to the layout position. setY comes after the push
             // because start values are read when the timeline starts, so every sprite moves from
             // its animation Y.
@@ -77,9 +76,9 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
         timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0,
-                                BaseTween<?> arg1) {
-                if (arg0 == TweenCallback.COMPLETE) {
+            public void onEvent(int type,
+                                BaseTween<?> source) {
+                if (type == TweenCallback.COMPLETE) {
                     Gdx.input.setInputProcessor(uiParse);
                 }
             }
@@ -87,8 +86,8 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
     }
 
     @Override
-    public void render(float arg0) {
-        uiParse.render(arg0);
+    public void render(float delta) {
+        uiParse.render(delta);
         // stage is drawn only if it has been assigned.
         if (stage != null) {
             stage.draw();
@@ -100,7 +99,7 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
     }
 
     @Override
-    public void resize(int arg0, int arg1) {
+    public void resize(int width, int height) {
     }
 
     @Override
@@ -138,15 +137,14 @@ public class ZFQShopScreen2 implements Screen, UiSpriteListen {
         Gdx.input.setInputProcessor(null);
         Timeline timeline = Timeline.createParallel();
         for (UiSprite item : uiParse.getSprites()) {
-            float shouldY = item.getShouldY();
             timeline.push(Tween.to(item, UiSpriteAccessor.POSITION_XY, 0.5f).target(item.getX(), item.getAnimationY()).ease(Linear.INOUT));
         }
         timeline.start(uiParse.getTweenManager()).setCallback(new TweenCallback() {
 
             @Override
-            public void onEvent(int arg0,
-                                BaseTween<?> arg1) {
-                if (arg0 == TweenCallback.COMPLETE) {
+            public void onEvent(int type,
+                                BaseTween<?> source) {
+                if (type == TweenCallback.COMPLETE) {
                     // The listener hears MENU_CLICK only after every sprite has reached its
                     // animation Y.
                     listen.ScreenClickEvent(MENU_CLICK);
