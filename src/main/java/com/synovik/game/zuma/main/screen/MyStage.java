@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
- * Actor 0 must be the scrolling map, and the begin button must be set before hide, hide2, test or
- * act reach it.
+ * Actor 0 must be the scrolling map, and the begin button must be set before hide, hide2,
+ * animateBeginButton or act reach it.
  */
 public class MyStage extends Stage {
 
@@ -17,8 +17,8 @@ public class MyStage extends Stage {
 	private float y = 214;
 	private float offy = 0;
 
-	public MyStage(float x, float y, boolean b) {
-		super(new StretchViewport(x, y));
+	public MyStage(float width, float height, boolean b) {
+		super(new StretchViewport(width, height));
 	}
 
 	public Actor getBeginButtonActor() {
@@ -44,10 +44,10 @@ public class MyStage extends Stage {
 		y = ZFQAdventureScreen.MAP_HEIGHT - offy;
 		beginButtonActor.setScale(0);
 		getActors().get(0).setPosition(0, y);
-		test(offy);
+		animateBeginButton(offy);
 	}
 
-	public void test(int offy) {
+	public void animateBeginButton(int offy) {
 		beginButtonActor.setScale(0);
 		beginButtonActor.clearActions();
 		beginButtonActor.setRotation(0);
