@@ -17,7 +17,7 @@ public class ZFQPageScrollPane extends ScrollPane {
 	private Page pagelistenPage;
 
 	private boolean wasPanDragFling = false;
-	float oldScrollY = 0;
+	float oldScrollX = 0;
 	int curPage = 0;
 	public ZFQPageScrollPane(Actor widget, Page page) {
 		super(widget);
@@ -100,14 +100,13 @@ public class ZFQPageScrollPane extends ScrollPane {
 	}
 
 	private void scrollToPage() {
-		final float width = getHeight();
 		final float scrollX = getScrollX();
 		final float maxX = getMaxX();
 		// Positions at either end are left alone, and curPage becomes the first or last page.
 		if (scrollX >= maxX || scrollX <= 0) {
 			// Don't need to scroll to a cell.
 			curPage = scrollX <= 0 ? 0 : content.getCells().size - 1;
-			oldScrollY = scrollX;
+			oldScrollX = scrollX;
 			if(pagelistenPage!=null){
 				pagelistenPage.pageChanged(curPage);
 			}
@@ -124,8 +123,8 @@ public class ZFQPageScrollPane extends ScrollPane {
 			}
 			// A move of 2 or more units since the last snap is one page step: forward if the
 			// scroll grew, back if it shrank.
-			if ((Math.abs(scrollX - oldScrollY)) >= 2) {
-				if (scrollX > oldScrollY) {
+			if ((Math.abs(scrollX - oldScrollX)) >= 2) {
+				if (scrollX > oldScrollX) {
 					// move left
 					curPage++;
 				} else {
@@ -137,10 +136,10 @@ public class ZFQPageScrollPane extends ScrollPane {
 			if (curPage >= content.getCells().size) {
 				curPage = content.getCells().size - 1;
 			}
-			oldScrollY = scrollX;
+			oldScrollX = scrollX;
 			// Pages are taken as 800 units apart, so page 3 scrolls to 2400, clamped to maxX.
 			setScrollX(MathUtils.clamp(curPage*800, 0, maxX));
-			oldScrollY = getScrollX();
+			oldScrollX = getScrollX();
 			if(pagelistenPage!=null){
 				pagelistenPage.pageChanged(curPage);
 			}
