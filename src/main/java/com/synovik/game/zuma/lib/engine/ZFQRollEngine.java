@@ -1171,12 +1171,12 @@ public class ZFQRollEngine implements ZFQPropListen {
 	}
 
 	private boolean twoBallClose(float distance) {
-		return ((double) distance + 0.01001 < ZFQBall.BALL_DIS_DOUBLE);
+		return (distance + 0.01001 < ZFQBall.BALL_DIS_DOUBLE);
 	}
 
 	@SuppressWarnings("unused")
 	private boolean twoBallFar(float distance) {
-		return ((double) distance - 0.01001 > ZFQBall.BALL_DIS_DOUBLE);
+		return (distance - 0.01001 > ZFQBall.BALL_DIS_DOUBLE);
 	}
 
 	/**

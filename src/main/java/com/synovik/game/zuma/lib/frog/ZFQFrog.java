@@ -154,14 +154,14 @@ public class ZFQFrog {
      * example degress 90, length 37 gives (x+37, y). A negative length lands behind the frog.
      */
     private void calPosition(float x,float y,float length,float[] position) {
-        position[1] = y + (float)(MathUtils.sinDeg(degress-90))*length;
-        position[0] = x + (float)(MathUtils.cosDeg(degress-90))*length;
+        position[1] = y + MathUtils.sinDeg(degress-90)*length;
+        position[0] = x + MathUtils.cosDeg(degress-90)*length;
         position[2] = degress;
     }
 
     private void calPosition(float x,float y,float degress,float length,float[] position) {
-        position[1] = y + (float)(MathUtils.sinDeg(degress-90))*length;
-        position[0] = x + (float)(MathUtils.cosDeg(degress-90))*length;
+        position[1] = y + MathUtils.sinDeg(degress-90)*length;
+        position[0] = x + MathUtils.cosDeg(degress-90)*length;
         position[2] = degress;
     }
 

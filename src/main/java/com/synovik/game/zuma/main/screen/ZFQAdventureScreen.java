@@ -274,8 +274,8 @@ Image[] colundImage=new Image[cloud];
 		}
 		
 		SequenceAction sequence = Actions.sequence();
-		ArrayList railData = rail.getRailData();
-		nowImage.setPosition(((float[]) rail.getRailData().get(0))[0], ((float[]) rail.getRailData().get(0))[1]);
+		ArrayList<float[]> railData = rail.getRailData();
+		nowImage.setPosition(rail.getRailData().get(0)[0], rail.getRailData().get(0)[1]);
 		sequence.addAction(Actions.delay(0.9f));
 		
 		for(int a=0;a<=lastLevel;a++){

@@ -397,7 +397,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 			rail.initSlow(rails.size());
 			ZFQRollEngine engine = new ZFQRollEngine(rail, frog, gSound,
 					ballTrigger, bridge, lev.getEngineParam(level,
-							rails.size(), (int) (rail.getLastPos() / 36),
+							rails.size(), rail.getLastPos() / 36,
 							challenge), assetManager.createSprite("stage",
 							"intostar"));
 			engine.stateListen(this);

@@ -162,7 +162,7 @@ public class ZFQLevelScreen implements Screen,InputProcessor{
 					//스프라이트창건
 					ZFQLevelSprite myButtonSprite=new ZFQLevelSprite(frameSprite, openSprite, starSprite, levelId);
 					//셋팅XY
-					myButtonSprite.setXY((int)(frame.getRegionWidth()*jj+colgap*jj)+xstart+pagew*i,(int)(pageh-(j+1)*frame.getRegionHeight()-rowgap*j)-ystart);
+					myButtonSprite.setXY((frame.getRegionWidth()*jj+colgap*jj)+xstart+pagew*i,(pageh-(j+1)*frame.getRegionHeight()-rowgap*j)-ystart);
 					//페지에추가
 					pageCameraPne.add(myButtonSprite, i, j, jj, rowgap, colgap);
 					//levelId

@@ -89,7 +89,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 		Gdx.input.setInputProcessor(null);
 		
 		Timeline timeline = Timeline.createSequence();
-		UiSprite sprite = (UiSprite) uiParse.getSpritesFromId(0).get(0);
+		UiSprite sprite = uiParse.getSpritesFromId(0).get(0);
 		sprite.setHide();
 		
 		// Two parallel groups run one after the other, 0.5 s each: id-3 sprites move to their
@@ -110,7 +110,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 			sprite2.setX(sprite2.getShouldX());
 		}
 		timeline.end();
-		timeline = (Timeline) timeline.start(uiParse.getTweenManager());
+		timeline = timeline.start(uiParse.getTweenManager());
 		// When the whole sequence completes, the chosen level screen is shown.
 		timeline.setCallback(new TweenCallback() {
 			
@@ -140,7 +140,7 @@ public class ZFQModeScreen implements Screen, UiSpriteListen {
 			sprite.setY(sprite.getAnimationY());
 		}
 		
-		timeline = (Timeline) timeline.start(uiParse.getTweenManager());
+		timeline = timeline.start(uiParse.getTweenManager());
 		timeline.setCallback(new TweenCallback() {
 			
 			@Override
