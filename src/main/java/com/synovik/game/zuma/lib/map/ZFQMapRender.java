@@ -35,7 +35,7 @@ public class ZFQMapRender{
 
 	private SimpleAssetManager manager;
 
-	private FastUiLayout jsonUiParse;
+	private FastUiLayout layout;
 
 	private Screen screen;
 
@@ -44,7 +44,7 @@ public class ZFQMapRender{
 	}
 
 	public FastUiLayout getLayout(){
-		return jsonUiParse;
+		return layout;
 	}
 
 	public ZFQMapRender(final Screen screen, SimpleAssetManager manager,
@@ -68,11 +68,11 @@ public class ZFQMapRender{
 		camera.update();
 		
 		this.manager = manager;
-		jsonUiParse = new FastUiLayout(background, camera, this.manager);
-		jsonUiParse.parse();
+		layout = new FastUiLayout(background, camera, this.manager);
+		layout.parse();
 		this.screen = screen;
 		
-		jsonUiParse.setListen(new UiSpriteListen() {
+		layout.setListen(new UiSpriteListen() {
 			@Override
 			public void clickedJsonSprite(UiSprite sprite) {
 				if(sprite.getName().equals("pause")){
@@ -82,7 +82,7 @@ public class ZFQMapRender{
 		});
 		// This replaces any earlier input processor. Touching the sprite named "pause" pauses the
 		// owning screen.
-		Gdx.input.setInputProcessor(jsonUiParse);
+		Gdx.input.setInputProcessor(layout);
 		// Because resize runs last, the viewport ends up 864.00006 wide by 518.4 high, the swap of
 		// the values set above.
 		resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -106,7 +106,7 @@ public class ZFQMapRender{
 		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.disableBlending();
 		spriteBatch.begin();
-		jsonUiParse.renderGroup(spriteBatch, 0);
+		layout.renderGroup(spriteBatch, 0);
 		spriteBatch.enableBlending();
 		for(int index = 0; index < rails.size(); index++){
 			rails.get(index).renderWarn(spriteBatch, delta);
@@ -120,7 +120,7 @@ public class ZFQMapRender{
 	public void renderTwo(){
 		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.begin();
-		jsonUiParse.renderGroup(spriteBatch, 1);
+		layout.renderGroup(spriteBatch, 1);
 		spriteBatch.end();
 	}
 	
@@ -128,7 +128,7 @@ public class ZFQMapRender{
 		spriteBatch.setProjectionMatrix(camera.combined);
 		spriteBatch.enableBlending();
 		spriteBatch.begin();
-		jsonUiParse.renderGroup(spriteBatch, 2);
+		layout.renderGroup(spriteBatch, 2);
 		for(int index = 0; index < rails.size(); index++){
 			rails.get(index).renderMouth(spriteBatch, 0);
 		}
@@ -144,7 +144,7 @@ public class ZFQMapRender{
 
 	public void dispose() {
 		spriteBatch.dispose();
-		jsonUiParse.dispose();
+		layout.dispose();
 	}
 
 	/**
