@@ -111,8 +111,8 @@ public class ZFQRail {
 		boolean isTop=false;//是否是最高层
 		errorPos[0]=-1000;
 		errorPos[1]=-1000;
-		ZFQCubic h = new ZFQCubic(ZFQCubic.BEZIER_CUBIC, yc);
-		ZFQCubic g = new ZFQCubic(ZFQCubic.BEZIER_CUBIC, xc);
+		ZFQCubic yCurve = new ZFQCubic(ZFQCubic.BEZIER_CUBIC, yc);
+		ZFQCubic xCurve = new ZFQCubic(ZFQCubic.BEZIER_CUBIC, xc);
 		int topStart=-1;
 		for (int index = 0; index < points.size();) {
 			// 拟合折线
@@ -142,18 +142,18 @@ public class ZFQRail {
 			yc[1] = p1[1];
 			yc[2] = p2[1];
 			yc[3] = p3[1];
-			h.reset(ZFQCubic.BEZIER_CUBIC, yc);
-			g.reset(ZFQCubic.BEZIER_CUBIC, xc);
+			yCurve.reset(ZFQCubic.BEZIER_CUBIC, yc);
+			xCurve.reset(ZFQCubic.BEZIER_CUBIC, xc);
 			// 计算省略点 计算步长 切线方向
 			index += 3;
 			// Samples the curve in tiny steps and emits the midpoint each time the accumulated
 			// length reaches steps. Points end up about 0.5 units apart.
 			for (double l = 0.0D; l < 1.0D;) {
-				x0 = g.eval(l);
-				y0 = h.eval(l);
+				x0 = xCurve.eval(l);
+				y0 = yCurve.eval(l);
 				l += 4.1E-5f;
-				xt = g.eval(l);
-				yt = h.eval(l);
+				xt = xCurve.eval(l);
+				yt = yCurve.eval(l);
 				double dx = x0 - xt;
 				double dy = y0 - yt;
 				leng += Math.sqrt(dx * dx + dy * dy);
@@ -224,14 +224,14 @@ public class ZFQRail {
 	}
 	public void buildWarnSprites(Sprite warn,Sprite warnRed){
 		ArrayList<float[]> array = getWarnPoint();
-		for(float []kv:array){
+		for(float []point:array){
 			Sprite s=new Sprite(warn);
 			
 			// Converts the stored warn points in place, so calling this again converts them twice.
-			kv[0]=ZFQLevel.toMapX(kv[0]);
-			kv[1]=ZFQLevel.toMapY(kv[1]);
-			s.setRotation(kv[2]);
-			Tool.center(s, kv[0], kv[1]);
+			point[0]=ZFQLevel.toMapX(point[0]);
+			point[1]=ZFQLevel.toMapY(point[1]);
+			s.setRotation(point[2]);
+			Tool.center(s, point[0], point[1]);
 			warnSpriteList.add(s);
 		}
 		warnRedSprite=new Sprite(warnRed);
