@@ -122,53 +122,51 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		
 		
 		
-		int allLenght = rail.getLastPos();
 		
-		ImageButton.ImageButtonStyle test = new ImageButton.ImageButtonStyle();
-		test.up = new SpriteDrawable(si.createSprite("Adventure", "redsmall"));
-		test.down = new SpriteDrawable(si.createSprite("Adventure", "redsmall"));
-		test.checked = new SpriteDrawable(si.createSprite("Adventure", "greensmall"));
+		ImageButton.ImageButtonStyle smallStyle = new ImageButton.ImageButtonStyle();
+		smallStyle.up = new SpriteDrawable(si.createSprite("Adventure", "redsmall"));
+		smallStyle.down = new SpriteDrawable(si.createSprite("Adventure", "redsmall"));
+		smallStyle.checked = new SpriteDrawable(si.createSprite("Adventure", "greensmall"));
 		
-		ImageButton.ImageButtonStyle test2 = new ImageButton.ImageButtonStyle();
-		test2.up = new SpriteDrawable(si.createSprite("Adventure", "redlarge"));
-		test2.down = new SpriteDrawable(si.createSprite("Adventure", "redlarge"));
-		test2.checked= new SpriteDrawable(si.createSprite("Adventure", "greenlarge"));
+		ImageButton.ImageButtonStyle largeStyle = new ImageButton.ImageButtonStyle();
+		largeStyle.up = new SpriteDrawable(si.createSprite("Adventure", "redlarge"));
+		largeStyle.down = new SpriteDrawable(si.createSprite("Adventure", "redlarge"));
+		largeStyle.checked= new SpriteDrawable(si.createSprite("Adventure", "greenlarge"));
 		
 		int i=0;
-		int all=allLenght/72;
 		// Builds 16 groups of 12 buttons (one large, eleven small), 192 in all, so an index into
 		// levels equals a level index.
 		for(int a=0;a<16;a++){
     		
-			ImageButton i1=new ImageButton(test2);
-			body.addActor(i1);
+			ImageButton largeButton=new ImageButton(largeStyle);
+			body.addActor(largeButton);
 			
 			float[] xy = rail.getPosition(i);
 			i=i+LEN[a];
 			
-			i1.setPosition(xy[0],xy[1]);
-			i1.setRotation(xy[2]);
-			levels.add(i1);
+			largeButton.setPosition(xy[0],xy[1]);
+			largeButton.setRotation(xy[2]);
+			levels.add(largeButton);
 			
 			if(a==16){
 				break;
 			}
 			for(int b=0;b<11;b++){
 
-				ImageButton i2;
+				ImageButton button;
 				// The last level, index 191, gets the large style.
 				if(a==15&&b==10){
-					i2=new ImageButton(test2);
+					button=new ImageButton(largeStyle);
 				}else{
-				 i2=new ImageButton(test);
+				 button=new ImageButton(smallStyle);
 				}
-				levels.add(i2);
-				body.addActor(i2);
+				levels.add(button);
+				body.addActor(button);
 				// 旋转取上一个按钮的位置数据
-				i2.setRotation(xy[2]);
+				button.setRotation(xy[2]);
 				xy = rail.getPosition(i);
 				i=i+LEN[a];
-				i2.setPosition(xy[0],xy[1]);
+				button.setPosition(xy[0],xy[1]);
 			}
 		}
 		
