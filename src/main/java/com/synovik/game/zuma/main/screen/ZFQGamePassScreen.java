@@ -61,8 +61,8 @@ public class ZFQGamePassScreen implements Screen,UiSpriteListen{
 	
 	FastUiLayout currentLayout;
 	
-	public ZFQGamePassScreen(ZFQEngineListen listStart,SimpleAssetManager manage) {
-		this.clickListen=listStart;
+	public ZFQGamePassScreen(ZFQEngineListen listen,SimpleAssetManager manage) {
+		this.clickListen=listen;
 		this.camera=CameraCenter.getInstance().getCamera480();
 		uiParse=new FastUiLayout("data/sc/lt/pass_screen.lt",camera,manage);
 		uiParse.parse();

@@ -78,7 +78,7 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 	/**
 	 * adTimes counts pauses opened with manual set. Showing the rate prompt resets it to 0.
 	 */
-	int i=0,adTimes=0;
+	int adTimes=0;
 	
 	int adw=380,adh=265,xx=217,yy=132;
 	
@@ -115,11 +115,9 @@ public class ZFQGamePauseScreen implements Screen,UiSpriteListen{
 		if(NAD){
 			currentLayout=uiParse2;
 			LoadScreen.showNad(adw, adh,xx , yy);
-			ArrayList<UiSprite> sprites=currentLayout.getSpritesFromId(1);
-			list=sprites;
+			list=currentLayout.getSpritesFromId(1);
 		}else{
-			ArrayList<UiSprite> sprites=currentLayout.getSprites();
-			list=sprites;
+			list=currentLayout.getSprites();
 		}
 		
 		Timeline timeline=Timeline.createParallel();

@@ -439,15 +439,15 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 	/**
 	 * Must run before render, pause or dispose, which use these screens without null checks.
 	 */
-	public void setScreen(ZFQGameBackScreen bs, ZFQGameOverScreen s,
-			ZFQGamePauseScreen ps, ZFQGamePassScreen gps) {
-		overScreen = s;
+	public void setScreen(ZFQGameBackScreen backScreen, ZFQGameOverScreen overScreen,
+			ZFQGamePauseScreen pauseScreen, ZFQGamePassScreen passScreen) {
+		this.overScreen = overScreen;
 
-		backScreen = bs;
+		this.backScreen = backScreen;
 
-		pauseScreen = ps;
+		this.pauseScreen = pauseScreen;
 
-		passScreen = gps;
+		this.passScreen = passScreen;
 
 		overScreen.setChallenge(challengeMode);
 		pauseScreen.setchallenge(challengeMode);
