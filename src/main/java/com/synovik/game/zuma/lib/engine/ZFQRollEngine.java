@@ -37,7 +37,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 	 * One pool per ball id, shared by all engines. resetBallPool must run before any engine is
 	 * built, because the slots start null and initBalls obtains from them.
 	 */
-	private static ZFQPoolBall[] ballsPool = new ZFQPoolBall[6];
+	private static ZFQPoolBall[] ballsPool = new ZFQPoolBall[ZFQBall.BALLS_NUMBER];
 	private static final Random randomBall = new Random();
 	private ZFQEngineListen listen;
 	private LinkedList<ZFQBall> balls = new LinkedList<>();

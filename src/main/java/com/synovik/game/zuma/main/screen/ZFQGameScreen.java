@@ -44,7 +44,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 	/**
 	 * 气球渲染LAYOUT
 	 */
-	private SpriteBatch[] ballBatch = new SpriteBatch[6];
+	private SpriteBatch[] ballBatch = new SpriteBatch[ZFQBall.BALLS_NUMBER];
 
 	private SimpleAssetManager assetManager;
 	private SimpleAssetManager animationAssetManager;
@@ -236,7 +236,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 		cameraBall.update();
 
 		loadedStage = ZFQLevel.levidToStage((initLevel));
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < ZFQBall.BALLS_NUMBER; i++) {
 			ballBatch[i] = new SpriteBatch(200);
 			ballBatch[i].setProjectionMatrix(cameraBall.combined);
 		}
@@ -499,7 +499,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
         // 1.先渲染地图层1
 		mapRender.renderOne(delta);
 		for (int i = 1; i <= 2; i++) {
-			for (int j = 0; j < 6; j++) {
+			for (int j = 0; j < ZFQBall.BALLS_NUMBER; j++) {
 				ballBatch[j].setProjectionMatrix(cameraBall.combined);
 				ballBatch[j].begin();
 				for (int k = 0; k < engines.size(); k++) {

@@ -197,7 +197,7 @@ public class ZFQLoadScreen implements Screen{
 			gameScreen=null;
 		}
 		Sprite [][] ballSprites=new Sprite[ZFQBall.BALLS_NUMBER][ZFQBall.BALL_FRAME_NUMBER];
-		for(int i=1;i<=6;i++){
+		for(int i=1;i<=ZFQBall.BALLS_NUMBER;i++){
 			ballSprites[i-1]=animationAssetManager.getSprites("Ball"+(i));
 		}
 		ZFQBall.setBallSprites(ballSprites, animationAssetManager.getSprites("ColorBall"));
