@@ -32,7 +32,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 	private MiniProgress progress;
 	private ZFQEngineListen clickListen;
 
-	boolean showp=false;
+	boolean showProgress=false;
 	
 	public ZFQGameBackScreen(ZFQEngineListen clickListen,
 			SimpleAssetManager si) {
@@ -64,7 +64,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 			@Override
 			public void progressClear() {
 				clickListen.freeClose();
-				showp=false;
+				showProgress=false;
 			}
 		});
 	}
@@ -73,8 +73,8 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 	public void render(float delta) {
 		uiParse.render(delta);
 		// The bar advances and draws only after the slide-in has finished, and stops once a button
-		// or clearing sets showp false.
-		if(showp){
+		// or clearing sets showProgress false.
+		if(showProgress){
 			progress.update(delta);
 			uiParse.getSpriteBatch().begin();
 			progress.render(uiParse.getSpriteBatch());
@@ -95,7 +95,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 		progress.setGapUpdateTime(0.02f);
 		progress.setProgressState(MiniProgress.PROGRESS_STATE.BEGIN);
 		
-		showp=false;
+		showProgress=false;
 		Timeline timeline = Timeline.createSequence();
 		timeline.beginParallel();
 		for (UiSprite sprite : uiParse.getSpritesFromId(0)) {
@@ -116,7 +116,7 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 				new TweenCallback() {
 					public void onEvent(int type, BaseTween<?> source) {
 						Gdx.input.setInputProcessor(uiParse);
-						showp=true;
+						showProgress=true;
 					}
 				});
 
@@ -144,14 +144,14 @@ public class ZFQGameBackScreen implements Screen, UiSpriteListen {
 	public void clickedJsonSprite(UiSprite sprite) {
 		// Both buttons stop the bar, but only "bbb" closes directly.
 		if (sprite.getName().equals("free")) {
-			showp=false;
+			showProgress=false;
 			if (ZFQZumaGame.actionResolver != null) {
 				ZFQZumaGame.actionResolver.appLoadFinish();
 			}
 			ZFQZumaGame.SOUND_POOL
 					.playSound(1);
 		} else if (sprite.getName().equals("bbb")) {
-			showp=false;
+			showProgress=false;
 			clickListen.freeClose();
 			ZFQZumaGame.SOUND_POOL.playSound(18);
 		}

@@ -59,13 +59,13 @@ public class ZFQShopSprite extends PageCameraItem {
 
     @Override
     public boolean shouldShow(float centerPos, float width) {
-        // centerX is the left edge of the visible window; the item shows if its left edge is
+        // left is the left edge of the visible window; the item shows if its left edge is
         // inside it or its right edge reaches into it.
-        float centerX = centerPos - width / 2;
-        if (frame.getX() >= centerX && frame.getX() <= centerX + width) {
+        float left = centerPos - width / 2;
+        if (frame.getX() >= left && frame.getX() <= left + width) {
             return true;
         }
-        if ((frame.getX() + frame.getWidth()) >= centerX && frame.getX() <= centerX + width) {
+        if ((frame.getX() + frame.getWidth()) >= left && frame.getX() <= left + width) {
             return true;
         }
         return false;
