@@ -46,7 +46,7 @@ public class ZFQRollEngine implements ZFQPropListen {
 	private Random random = new Random();
 	private TweenManager manager;
 	private Sprite[] stars = new Sprite[STAR_NUM];
-	private float[] shootedBallAduest = new float[3];
+	private float[] shootedBallAdjust = new float[3];
 
 	private float engineUpdateTime = 0;
 	private float switchTime = 0;
@@ -1055,11 +1055,11 @@ public class ZFQRollEngine implements ZFQPropListen {
 		float targetDegrees = newball.getDegress();
 		newball.lockPosition();
 		temp.getDegress();
-		double targetAduest;
+		double targetAdjust;
 		if (top) {
-			targetAduest = targetDegrees + 45.0;
+			targetAdjust = targetDegrees + 45.0;
 		} else {
-			targetAduest = targetDegrees + 45.0;
+			targetAdjust = targetDegrees + 45.0;
 		}
 		// animate the shot ball from its adjusted start to its slot on the rail
 		Tween.to(newball, ZFQBallAccessor.POSITION_XYR, 0.16666666666666666f)
@@ -1069,12 +1069,12 @@ public class ZFQRollEngine implements ZFQPropListen {
 				.setUserData(this).start(manager);
 		gameSound.playCollision();
 
-		shootedBallAduest[0] = (float) (ballPosition[0] + Math
+		shootedBallAdjust[0] = (float) (ballPosition[0] + Math
 				.cos(degreeField) * ZFQBall.BALL_DIS);
-		shootedBallAduest[1] = (float) (ballPosition[1] + Math
+		shootedBallAdjust[1] = (float) (ballPosition[1] + Math
 				.sin(degreeField) * ZFQBall.BALL_DIS);
-		shootedBallAduest[2] = (float) targetAduest;
-		newball.setBallXY(shootedBallAduest);
+		shootedBallAdjust[2] = (float) targetAdjust;
+		newball.setBallXY(shootedBallAdjust);
 		return newball;
 	}
 

@@ -259,8 +259,8 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 		targetSprite = assetManager.createSprite("stage", "pane");
 		challengeMode = this.mode.equals(ZFQZumaGame.CHALLENGE);
 		assetManager.createSprite("stage", "right");
-		Sprite incress = assetManager.createSprite("stage", "progress");
-		incress.setScale(0.86f);
+		Sprite progressSprite = assetManager.createSprite("stage", "progress");
+		progressSprite.setScale(0.86f);
 		if (challengeMode) {
 			SpriteFont timeFont = animationAssetManager.getSpriteFont("TimeScore");
 			SpriteFont timeFont2 = animationAssetManager.getSpriteFont("TimeScore");
@@ -273,7 +273,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 
 			timeFont2.setDegress(-90);
 			timeFont2.setShowType(SpriteFontShowType.V_SHOW);
-			progress = new MiniProgress(null, incress, timeFont2, timeFont);
+			progress = new MiniProgress(null, progressSprite, timeFont2, timeFont);
 			progress.setListen(new ProgressListen() {
 
 				public void progressWarn() {
@@ -302,7 +302,7 @@ public class ZFQGameScreen implements Screen, ZFQEngineListen {
 				}
 			});
 		} else {
-			progress = new MiniProgress(null, incress);
+			progress = new MiniProgress(null, progressSprite);
 		}
 
 		progress.setPosition(-50, -69, 60, 33, 96, 92);
