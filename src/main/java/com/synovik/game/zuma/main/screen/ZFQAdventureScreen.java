@@ -78,12 +78,12 @@ public class ZFQAdventureScreen implements Screen, UiSpriteListen {
 		Table body = new Table();
 		body.setBounds(0, 0, 480, 800);
 		body.setSize(480, 800);
-		Image imagebe = si.newImage("Adb");
-		imagebe.setSize(480, MAP_HEIGHT);
-		body.addActor(imagebe);
+		Image mapImage = si.newImage("Adb");
+		mapImage.setSize(480, MAP_HEIGHT);
+		body.addActor(mapImage);
 		// The map is MAP_HEIGHT tall with its top level with the 800-high body: 800 - 2002 =
 		// -1202.
-		imagebe.setPosition(0, 800-MAP_HEIGHT);
+		mapImage.setPosition(0, 800-MAP_HEIGHT);
 		back = new ImageButton(
 				new SpriteDrawable(si.createSprite("Adventure", "back1")),
 				new SpriteDrawable(si.createSprite("Adventure", "back2")));
@@ -277,14 +277,14 @@ Image[] colundImage=new Image[cloud];
 		sequence.addAction(Actions.delay(0.9f));
 		
 		for(int a=0;a<=lastLevel;a++){
-			ImageButton ii=levels.get(a);
-			sequence.addAction(Actions.moveTo(ii.getX()+5, ii.getY()-4, 1/30f));
-			sequence.addAction(Actions.run(new ActionFinishRun(ii,
+			ImageButton button=levels.get(a);
+			sequence.addAction(Actions.moveTo(button.getX()+5, button.getY()-4, 1/30f));
+			sequence.addAction(Actions.run(new ActionFinishRun(button,
 					railData.get(a)) {
 				@Override
 				public void run() {
-					ImageButton ii2 = (ImageButton) getActor();
-					ii2.setChecked(true);
+					ImageButton levelButton = (ImageButton) getActor();
+					levelButton.setChecked(true);
 				}
 			}));
 		}

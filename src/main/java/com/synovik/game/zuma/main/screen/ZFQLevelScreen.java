@@ -188,16 +188,16 @@ public class ZFQLevelScreen implements Screen,InputProcessor{
 		for(int i=0;i<page_count;i++){
 			for(int j=0;j<row;j++){
 				for(int jj=0;jj<col;jj++){
-					boolean temp=true;
+					boolean open=true;
 					// A level with no entry in the saved data, or with a negative value, stays
 					// locked.
 					if(id-1>=stars.length){
-						temp=false;
+						open=false;
 					}else if(stars[id-1]<0){
-						temp=false;
+						open=false;
 					}
 					//오픈상태설정
-					items.get(id-1).valid=temp;
+					items.get(id-1).valid=open;
 					id++;
 				}
 			}

@@ -192,8 +192,8 @@ public class ZFQScrollLevelScreen implements Screen {
 		Button bButton = new Button(buttonStyle);
 		bButton.setName(String.valueOf(j));
 		bButton.setHeight(92);
-		HActorSprintFont numberl = new HActorSprintFont(assetManager.getSpriteFont("LevelS"));
-		numberl.setNumber(j, false);
+		HActorSprintFont number = new HActorSprintFont(assetManager.getSpriteFont("LevelS"));
+		number.setNumber(j, false);
 		Table stars = new Table();
 		stars.setTouchable(Touchable.disabled);
 		stars.setName("stars");
@@ -224,9 +224,9 @@ public class ZFQScrollLevelScreen implements Screen {
 		star3.setVisible(false);
 		table.setTouchable(Touchable.disabled);
 		if (j >= 100) {
-			table.add(numberl).center().padBottom(40);
+			table.add(number).center().padBottom(40);
 		} else {
-			table.add(numberl);
+			table.add(number);
 		}
 		bButton.add(table).width(42);
 		// Number and stars stay hidden until levelUpdate unlocks the level.
@@ -237,8 +237,8 @@ public class ZFQScrollLevelScreen implements Screen {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getTarget() instanceof Button) {
-					boolean is = ((Button) event.getTarget()).getStyle().equals(bsButtonStyle);
-					if (is && !ZFQGameConstant.L_DEBUG) {
+					boolean locked = ((Button) event.getTarget()).getStyle().equals(bsButtonStyle);
+					if (locked && !ZFQGameConstant.L_DEBUG) {
 						return;
 					}
 					// The name always holds a number, set in this method from j.
@@ -300,13 +300,13 @@ public class ZFQScrollLevelScreen implements Screen {
 				for (int j = 0; j < levels.get(i).getChildren().size; j++) {
 					// This cast requires every child of an unlocked button to be a Table;
 					// createButton adds only the stars and number tables.
-					Table cc = (Table) levels.get(i).getChildren().get(j);
-					if (cc.getName() != null) {
-						if (cc.getName().equals("stars")) {
+					Table child = (Table) levels.get(i).getChildren().get(j);
+					if (child.getName() != null) {
+						if (child.getName().equals("stars")) {
 							// Level p shows starData[p - 1] stars, and the stars table holds only
 							// 3 images.
 							for (int s = 0; s < starData[p - 1]; s++) {
-								cc.getChildren().get(s).setVisible(true);
+								child.getChildren().get(s).setVisible(true);
 							}
 							break;
 						}
