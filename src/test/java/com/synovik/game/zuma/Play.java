@@ -11,6 +11,7 @@ import com.synovik.game.zuma.lib.engine.ZFQEngineBridge;
 import com.synovik.game.zuma.lib.engine.ZFQRail;
 import com.synovik.game.zuma.lib.engine.ZFQRollEngine;
 import com.synovik.game.zuma.lib.frog.ZFQFrog;
+import com.synovik.game.zuma.main.lib.ZFQZumaGame;
 import com.synovik.game.zuma.main.screen.ZFQGameScreen;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class Play {
 	public static Play load(final String mode, final int level) throws Exception {
 		GdxHarness.onGl(new Runnable() {
 			public void run() {
-				game.reloadStage(mode, level, level + 5);
+				game.reloadStage(mode, level, level + ZFQZumaGame.LOAD_SIZE);
 			}
 		});
 		GameDriver.waitFor(ZFQGameScreen.class, 30);
